@@ -1,0 +1,5 @@
+package com.base.TheJeep;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
