@@ -31,12 +31,13 @@ public class Data {
 		{5, 740, 30, 80, 0, 0, 3, 6, 40, 30, 0, 0, 0, 0, 0},     // 6 venus flower (counts in boss fight)
 		{6, 750, 30, 80, 0, 0, 3, 6, 40, 30, 0, 0, 0, 0, 0},     // 7 boss door (counts)
 		{2, 306, 60, 150, 3, 1, 3, 7, 40, 30, 0, 0, 0, 0, 0},    // 8 boss tank (counts)
-		{7, 760, 500, 0, 0, 0, 3, 6, 40, 30, 0, 0, 0, 0, 0}};    // 9 super-tank gun
+		{7, 760, 500, 0, 0, 0, 3, 6, 40, 30, 0, 0, 0, 0, 0},     // 9 super-tank gun
+		{0, 101, 10, 10, 0, 0, 3, 6, 40, 50, 100, 50, 0, 0, 0}}; // 10 soldier, stands, always drops gold
 	/** EATProTable row -> kind, for rows the code or maps use; every other row is kind 1.
 	 * Map event id = row + 1. Rows 0 paratroopers/extras, 4,5,10,11,32 tutorial and door spawns,
-	 * 21 battleship traps, 35 four tanks, 40 super-tank gun, 94 crate tank. */
+	 * 21 battleship traps, 35 four tanks, 40 super-tank gun, 94 crate tank; row 12 guards the start lane. */
 	static final int[] ROWKIND = {0, 0, 1, 1, 2, 2, 3, 3, 4, 0, 5, 0, 6, 4, 7, 6, 8, 7, 9, 8,
-		10, 1, 11, 2, 21, 5, 32, 2, 35, 8, 40, 9, 94, 2};
+		10, 1, 11, 2, 12, 10, 21, 5, 32, 2, 35, 8, 40, 9, 94, 2};
 	static final String[] RES = {"enemy_soldier", "enemy_tank", "enemy_bossTank", "trap_battery",
 		"trap_pillbox", "trap_venus", "trap_door", "trap_bossGun"};
 	static final String[] BULLETS = {"bullet_white", "bullet_blue", "bullet_black", "bullet_bomb",
@@ -172,8 +173,9 @@ public class Data {
 
 	// ---------------------------------------------------------------- maps
 	/** Events before the boss line (row, col, event id = EAT row + 1: 1 soldier, 2 standing soldier,
-	 * 3 tank, 4 standing tank, 7 battery, 8 venus, 9 boss door); rows 15..29 spawn at load. */
-	static final int[] PRE = {20, 10, 1, 17, 22, 1, 22, 24, 2, 16, 7, 7, 15, 26, 4};
+	 * 3 tank, 4 standing tank, 7 battery, 8 venus, 9 boss door, 13 gold-carrying soldier in the start
+	 * lane, in the line of fire from the start); rows 15..29 spawn at load. */
+	static final int[] PRE = {20, 10, 1, 17, 22, 1, 22, 24, 2, 16, 7, 7, 15, 26, 4, 21, 16, 13};
 	static final int[] PRE_HARD = {24, 6, 3, 18, 27, 2};
 	/** Boss-arena events, spawned only once the boss camera climbs (rows <= 6). */
 	static final int[] VENUS = {4, 10, 8, 3, 14, 8, 3, 18, 8, 4, 22, 8};
