@@ -4462,11 +4462,11 @@ private static void initGameCG() {
 		// 绘制边框
 		g.drawImage(imgUI_kuang_36, x - (imgW / 2), y - (imgW / 2), 0);		
 		g.drawRegion(imgUI_kuang_36, 0, 0, imgW, imgH, Tools.FLIP_VERTICAL,
-				x - (imgW / 2), y + h + (imgH / 2), 0);
+				x - (imgW / 2), y + h - (imgH / 2), 0);
 		g.drawRegion(imgUI_kuang_36, 0, 0, imgW, imgH, Tools.FLIP_HORIZONTAL,
-				x + w + (imgW / 2), y - (imgH / 2), 0);
+				x + w - (imgW / 2), y - (imgH / 2), 0);
 		g.drawRegion(imgUI_kuang_36, 0, 0, imgW, imgH, Tools.ROTATE_90_FLIP_HORIZONTAL,
-				x + w + (imgW / 2), y + h + (imgH / 2), 0);
+				x + w - (imgW / 2), y + h - (imgH / 2), 0);
 	}
 
 	public static void drawMenuLiBao(Graphics g) {
