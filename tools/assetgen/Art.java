@@ -42,8 +42,8 @@ public class Art {
 		"logo_{0..1} 400x160 nav LOGO @", "openmusic 400x60 msg PLAY MUSIC?",
 		"yes_0,yes_1 126x56 ok YES", "no_0,no_1 126x56 no NO",
 		"aniData/ui_loading/loading_01 430x8 label", "ui_loading_light 8x22 pshot", "ui_loading_corner 6x18 gold",
-		// intro
-		"first 768x480 bg INTRO", "first_{0..3} 384x240 bg", "first_{4..6} 255x300 card STORY @", "girl 160x260 card OFFICER",
+		// intro (story names at the top, clear of the officer drawn over the third panel)
+		"first 768x480 bg INTRO", "first_{0..3} 384x240 bg", "first_{4..6} 255x300 card ^STORY @", "girl 160x260 card OFFICER",
 		// main menu: four 172x64 rows slide 172 px in, about/help share the fifth, drawer on the right
 		"kuang_1,kuang_5 172x64 ok NEW GAME", "kuang_2,kuang_6 172x64 nav FACTORY", "kuang_4,kuang_8 172x64 buy SHOP",
 		"kuang_3,kuang_7 172x64 nav", "kuang_12,kuang_14,kuang_15 110x56 nav", "kuang_13 110x56 nav AWARDS",
@@ -66,19 +66,20 @@ public class Art {
 		"zhanche_0 210x190 card JEEP", "zhanche_1 300x175 card TANK", "zhanche_2 225x200 card ARMORED CAR",
 		"zhanche_{3..5} 170x34 label JEEP|TANK|ARMORED CAR",
 		"kuang_45,kuang_46 160x48 ok SELECT", "kuang_43,kuang_44 160x48 buy UNLOCK",
-		// mission select: cards 300 wide (card + 80 = the 380 px page)
-		"map_0 300x210 card TUTORIAL", "map_{1..12} 300x210 card MISSION @", "map_24 64x40 ok DONE", "suo 48x56 lock LOCK",
-		// achievements
-		"kuang_33,kuang_34 280x60 panel", "kuang_35 280x60 panel", "huode 150x36 ok EARNED", "weihuode 150x36 lock NOT EARNED",
+		// mission select: cards 300 wide (card + 80 = the 380 px page); names at the top, clear of
+		// the lock drawn over the middle and of the officer over the right of My Base's card
+		"map_0 300x210 card ^TUTORIAL", "map_{1..12} 300x210 card ^MISSION @", "map_24 64x40 ok DONE", "suo 48x56 lock LOCK",
+		// achievements (the badge at y 165 fits between the heading and the description line)
+		"kuang_33,kuang_34 280x60 panel", "kuang_35 280x60 panel", "huode 150x17 ok EARNED", "weihuode 150x17 lock NOT EARNED",
 		// factory
 		"kuang_47,kuang_50 147x62 nav JEEP", "kuang_48,kuang_51 147x62 nav TANK", "kuang_49,kuang_52 147x62 nav CAR",
 		"kuang_53 200x300 panel", "kuang_54 40x24 lock", "kuang_55 40x24 gold", "kuang_31,kuang_32 120x50 buy UPGRADE",
 		"wenzi_{25..28} 80x30 label POWER|COST|SHIELD|LEVEL",
-		// shop: 167x108 cells; pictures stay clear of the price row under them
+		// shop: 167x108 cells; pictures stay clear of the price row under them, labels inside the cell
 		"kuang_70 167x108 panel", "kuang_39 330x430 panel",
 		"shop_0 110x60 card ARMORED CAR", "shop_1 110x52 card TANK", "shop_2 110x60 card POWER", "shop_3 110x60 card ARMOR",
 		"shop_4 100x48 card AIR", "shop_5 80x48 card LIFE",
-		"shop_{6..14} 130x22 label JEEP MAX|CAR MAX|TANK MAX|ARMORED CAR|TANK|FULL POWER|FULL ARMOR|AIR SUPPORT x3|LIFE x5",
+		"shop_{6..14} 120x22 label JEEP MAX|CAR MAX|TANK MAX|ARMORED CAR|TANK|FULL POWER|FULL ARMOR|AIR SUPPORT x3|LIFE x5",
 		"shop_15 140x60 buy BUY GOLD", "shop_16 140x60 buy BUY DIAMONDS",
 		"hummer_s 90x36 card JEEP", "tank_s 90x44 card TANK", "armoredcar_s 90x36 card CAR", "max_{00..03} 20x28 fire",
 		// tips: purchase frame, message box, buttons, texts

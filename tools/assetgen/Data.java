@@ -97,25 +97,28 @@ public class Data {
 		return r;
 	}
 
-	/** 38 achievements: name, description, diamond reward (ids as GameSuccess checks them). */
+	/**
+	 * 38 achievements: name, description, diamond reward (ids as GameSuccess checks them). The
+	 * achievements screen draws a description on one line from x 380, so it stays under 30 letters.
+	 */
 	static String[][] success() {
 		String[][] s = new String[38][];
-		s[0] = new String[] {"Recruit", "Finish the training mission.", "5"};
+		s[0] = new String[] {"Recruit", "Finish the training.", "5"};
 		int i = 1;
 		i = tiers(s, i, "Sky Hunter", "Shoot down %d aircraft.", new int[] {10, 100, 200});
 		i = tiers(s, i, "Tank Buster", "Destroy %d tanks.", new int[] {50, 250, 400});
 		i = tiers(s, i, "Infantry Sweep", "Defeat %d soldiers.", new int[] {100, 500, 1000});
-		s[i++] = new String[] {"Untouched", "Clear a normal mission without damage.", "5"};
-		s[i++] = new String[] {"Iron Hide", "Clear a hard mission without damage.", "10"};
+		s[i++] = new String[] {"Untouched", "Normal mission, no damage.", "5"};
+		s[i++] = new String[] {"Iron Hide", "Hard mission, no damage.", "10"};
 		i = tiers(s, i, "Air Support", "Call air support %d times.", new int[] {1, 10, 20, 30});
 		i = tiers(s, i, "Shield Up", "Use a shield %d times.", new int[] {1, 10, 30, 50});
 		i = tiers(s, i, "Second Chance", "Use an extra life %d times.", new int[] {1, 10, 30, 50});
 		for (int m = 1; m <= 12; m++) {
-			String n = m < 5 ? "normal mission " + m : "hard mission " + (m - 4);
+			String n = m < 5 ? "Normal " + m : "Hard " + (m - 4);
 			s[i++] = new String[] {"Flawless " + (m < 5 ? "N" + m : "H" + (m - 4)),
-				"Clear " + n + " without losing your vehicle.", m < 5 ? "3" : "5"};
+				n + ": no vehicle lost.", m < 5 ? "3" : "5"};
 		}
-		s[i++] = new String[] {"Survivor", "Clear a mission without using a life.", "5"};
+		s[i++] = new String[] {"Survivor", "Win without using a life.", "5"};
 		s[i] = new String[] {"Road Rage", "Run over 200 soldiers.", "10"};
 		return s;
 	}

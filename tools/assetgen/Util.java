@@ -18,8 +18,14 @@ public class Util {
 	/** Root of the generated assets, set by Main. */
 	public static File root = new File("src/main/assets");
 
-	/** A w x h PNG: one solid rectangle of colour rgb, with word (may be null) centred in black or white. */
+	/**
+	 * A w x h PNG: one solid rectangle of colour rgb, with word (may be null) centred in black or
+	 * white; a word starting with '^' sits in the top left corner instead, clear of what the game
+	 * draws over the middle.
+	 */
 	public static byte[] pngBytes(int w, int h, int rgb, String word) {
+		boolean top = word != null && word.startsWith("^");
+		if (top) word = word.substring(1);
 		BufferedImage img = new BufferedImage(Math.max(1, w), Math.max(1, h), BufferedImage.TYPE_INT_ARGB);
 		Graphics2D g = img.createGraphics();
 		g.setColor(new Color(rgb));
@@ -36,7 +42,8 @@ public class Util {
 			g.setFont(f);
 			int lum = ((rgb >> 16 & 255) * 299 + (rgb >> 8 & 255) * 587 + (rgb & 255) * 114) / 1000;
 			g.setColor(lum > 140 ? Color.BLACK : Color.WHITE);
-			g.drawString(word, (w - fm.stringWidth(word)) / 2, (h - fm.getHeight()) / 2 + fm.getAscent());
+			if (top) g.drawString(word, 10, 8 + fm.getAscent());
+			else g.drawString(word, (w - fm.stringWidth(word)) / 2, (h - fm.getHeight()) / 2 + fm.getAscent());
 		}
 		g.dispose();
 		ByteArrayOutputStream bo = new ByteArrayOutputStream();
