@@ -127,7 +127,9 @@ public class Play {
 			break;
 		case "shot":
 			try (FileOutputStream o = new FileOutputStream(a[1])) {
-				CanvasLAN.bufferImage.compress(Bitmap.CompressFormat.PNG, 100, o);
+				synchronized (CanvasLAN.cl.getHolder()) {
+					CanvasLAN.bufferImage.compress(Bitmap.CompressFormat.PNG, 100, o);
+				}
 			}
 			break;
 		case "state":
