@@ -13,13 +13,19 @@ import sprite.Role;
 
 /** Steps the job tests share: the start up to the menu, taps, waits, changes between two ticks. */
 class JobSteps {
-	/** Waits up to ms (real time) for done, then asserts it. */
+	/** Waits up to ms (real time) for done, then asserts it; done is read between two ticks. */
 	static void until(long ms, BooleanSupplier done) {
 		long end = System.currentTimeMillis() + ms;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+		while (!holds(done) && System.currentTimeMillis() < end) {
 			Play.idle(50);
 		}
-		assertTrue(done.getAsBoolean());
+		assertTrue(holds(done));
+	}
+
+	private static boolean holds(BooleanSupplier done) {
+		synchronized (CanvasLAN.cl.getHolder()) {
+			return done.getAsBoolean();
+		}
 	}
 
 	static void inState(int state) {
@@ -36,6 +42,16 @@ class JobSteps {
 			long t = SystemClock.uptimeMillis();
 			Play.touch(MotionEvent.ACTION_DOWN, x, y, t);
 			Play.touch(MotionEvent.ACTION_UP, x, y, t + 100);
+		});
+	}
+
+	/** A quick horizontal drag (a fling) that lands within one tick of the game loop. */
+	static void flingNow(int x1, int x2, int y) {
+		onGame(() -> {
+			long t = SystemClock.uptimeMillis();
+			Play.touch(MotionEvent.ACTION_DOWN, x1, y, t);
+			Play.touch(MotionEvent.ACTION_MOVE, (x1 + x2) / 2, y, t + 50);
+			Play.touch(MotionEvent.ACTION_UP, x2, y, t + 100);
 		});
 	}
 
@@ -114,7 +130,7 @@ class JobSteps {
 		tap(384, 220);
 		inState(CanvasLAN.GAME_START);
 		until(10000, () -> Mission.getMissionState() == Mission.MISSION_STORY);
-		Play.exec("drag 300 200 500 200 100");
+		flingNow(300, 500, 200); // skips the story
 		until(10000, () -> Mission.getMissionState() == Mission.MISSION_RUN);
 	}
 }
