@@ -52,11 +52,12 @@ public class StoreManager {
 			// 存档
 			System.out.println("********test开始保存*******");
 			for (short s : GameSuccess.successData) {
-				// OutputStream.write keeps only the low 8 bits of each short, so one byte is
-				// stored per value and 300 reads back as 44.
+				// OutputStream.write keeps only the low 8 bits, enough for these 0/1 flags.
 				fos.write(s);
 			}
 			for (short s : GameSuccess.successCount) {
+				// Counters pass 255 (400 tanks), so each takes two bytes, high byte first.
+				fos.write(s >> 8);
 				fos.write(s);
 			}
 			for (byte[] s : Role.TransformData) {
@@ -114,7 +115,7 @@ public class StoreManager {
 					GameSuccess.successData[i] = (short) fis.read();
 				}
 				for (int i = 0; i < GameSuccess.successCount.length; i++) {
-					GameSuccess.successCount[i] = (short) fis.read();
+					GameSuccess.successCount[i] = (short) (fis.read() << 8 | fis.read());
 				}
 				for (int i = 0; i < Role.TransformData.length; i++) {
 					// The order must match testSave. A single read may fill fewer bytes than the
