@@ -75,7 +75,7 @@ public class PurchaseTest {
 		tap(384, 200);
 		until("story", () -> CanvasLAN.getGameState() == CanvasLAN.GAME_START
 				&& Mission.getMissionState() == Mission.MISSION_STORY);
-		Play.exec("drag 600 240 300 240 100"); // skips the story
+		JobSteps.flingNow(600, 300, 240); // skips the story
 		until("run", () -> Mission.getMissionState() == Mission.MISSION_RUN);
 	}
 
