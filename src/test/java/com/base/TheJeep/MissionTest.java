@@ -1,5 +1,6 @@
 package com.base.TheJeep;
 
+import static com.base.TheJeep.JobSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,141 +18,107 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Missions 1+ behind the activation check: mission 1 is bought, loads and is won; a hard mission is lost. */
+/** Missions behind the activation check: mission 1 bought, loaded and won to My Base; a hard mission lost. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w768dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MissionTest {
-	static final String FIRE = " 612 391", STICK_UP = " 117 300";
-
 	@After
 	public void tearDown() {
 		Billing.answerPaid(false);
 		Play.stop();
 	}
 
-	static void until(String what, BooleanSupplier c, long ms) {
-		long end = System.currentTimeMillis() + ms;
-		while (!c.getAsBoolean()) {
-			assertTrue("timed out: " + what + " (game " + CanvasLAN.getGameState() + ", mission "
-					+ Mission.getMissionState() + ")", System.currentTimeMillis() < end);
-			Play.idle(100);
-		}
-	}
-
-	static void untilGame(int state, long ms) {
-		until("game state " + state, () -> CanvasLAN.getGameState() == state, ms);
-	}
-
-	static void untilMission(int state, long ms) {
-		until("mission state " + state, () -> CanvasLAN.getGameState() == CanvasLAN.GAME_START
-				&& Mission.getMissionState() == state, ms);
-	}
-
-	/** Holds a button, pressing it anew every 1.5 s (after a respawn or a state change), until c. */
-	static void hold(String at, String what, BooleanSupplier c, long ms) throws Exception {
-		long end = System.currentTimeMillis() + ms;
-		while (!c.getAsBoolean()) {
-			assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-			Play.exec("down" + at);
-			for (int i = 0; i < 15 && !c.getAsBoolean(); i++) {
+	/** Holds a button, pressed anew every 1.5 s (after a respawn or a state change), until done. */
+	private static void hold(String at, BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 14 && !done.getAsBoolean(); i++) {
+			Play.exec("down " + at);
+			for (int t = 0; t < 15 && !done.getAsBoolean(); t++) {
 				Play.idle(100);
 			}
-			Play.exec("up" + at);
+			Play.exec("up " + at);
 		}
+		until(1, done);
 	}
 
-	/** Launch, sound choice, intro skipped, then from the menu the vehicle choice (jeep) into mission select. */
-	static void toMissionSelect(boolean hard) throws Exception {
-		Play.launch();
-		untilGame(CanvasLAN.GAME_SOUND, 30000);
-		Play.exec("tap 250 265");
-		untilGame(CanvasLAN.GAME_OPEN, 40000);
-		Play.exec("drag 600 240 200 240 100");
-		untilGame(CanvasLAN.GAME_MENU, 10000);
-		CanvasLAN.isHardMode = hard;
-		CanvasLAN.setGameState(CanvasLAN.GAME_ROLE_SELECT);
-		Play.idle(300);
-		Play.exec("tap 100 290");
-		untilGame(CanvasLAN.GAME_SELECT_MISSION, 5000);
+	/** Card in front of mission select: OK, the briefing skipped with a fling, RUN. */
+	private static void startCard() throws Exception {
+		tap(384, 227);
+		until(30000, () -> CanvasLAN.getGameState() == CanvasLAN.GAME_START
+				&& Mission.getMissionState() == Mission.MISSION_STORY);
 	}
 
-	/** Waits for the loaded mission's wipe, then its briefing. */
-	static void untilStory() {
-		untilMission(Mission.MISSION_TANGENT, 30000);
-		untilMission(Mission.MISSION_STORY, 10000);
-	}
-
-	/** Skips the briefing with a fling (again if the game thread dropped the key). */
-	static void skipStory() throws Exception {
-		for (int i = 0; i < 5 && Mission.getMissionState() == Mission.MISSION_STORY; i++) {
-			Play.exec("drag 600 200 300 200 100");
-			Play.idle(500);
-		}
-		untilMission(Mission.MISSION_RUN, 5000);
+	private static void skipStory() {
+		flingNow(600, 300, 200);
+		until(10000, () -> Mission.getMissionState() == Mission.MISSION_RUN);
 	}
 
 	@Test
-	public void mission1IsBoughtLoadedAndWon() throws Exception {
-		toMissionSelect(false);
+	public void mission1BoughtLoadedAndWon() throws Exception {
+		toMenu();
+		toRoleSelect();
+		tap(100, 290); // the jeep
+		inState(CanvasLAN.GAME_SELECT_MISSION);
 		Billing.answerPaid(true);
-		Play.exec("tap 660 225");
-		Play.idle(600);
-		Play.exec("tap 384 227");
-		untilGame(CanvasLAN.GAME_ACTIVATION, 5000);
-		Play.exec("tap 492 425");
-		until("activation paid", () -> GameUI.curMenuState == 2, 5000);
-		Play.exec("tap 384 275");
-		untilGame(CanvasLAN.GAME_SELECT_MISSION, 5000);
+		tap(660, 225);
+		until(3000, () -> GameUI.count_select == 1);
+		tap(384, 227);
+		inState(CanvasLAN.GAME_ACTIVATION);
+		tap(492, 425);
+		until(5000, () -> GameUI.curMenuState == 2);
+		tap(384, 275); // OK: the reward, back to the cards with mission 1 open
+		inState(CanvasLAN.GAME_SELECT_MISSION);
 		assertTrue(CanvasLAN.isActivation);
 		assertEquals(1, CanvasLAN.missionCompleted);
-		Play.exec("tap 660 225");
-		Play.idle(600);
-		Play.exec("tap 384 227");
-		untilStory();
-		assertEquals(1, CanvasLAN.curMission);
+		tap(660, 225);
+		until(3000, () -> GameUI.count_select == 1);
+		startCard();
 		// mapData/1.M: 32 x 30 tiles, the role on its start marker (col 16, row 27), rows 15..29 spawned.
-		assertEquals(32, Map.mapCols);
-		assertEquals(30, Map.mapRows);
-		assertEquals(16 * 28, Role.getInstance().getX());
-		assertEquals(27 * 28, Role.getInstance().getY());
-		assertTrue(GameObjManager.LandForceVector.size() + GameObjManager.TrapVector.size() >= 6);
-
+		onGame(() -> {
+			assertEquals(1, CanvasLAN.curMission);
+			assertEquals(32, Map.mapCols);
+			assertEquals(30, Map.mapRows);
+			assertEquals(16 * 28, Role.getInstance().getX());
+			assertEquals(27 * 28, Role.getInstance().getY());
+			assertEquals(6, GameObjManager.LandForceVector.size() + GameObjManager.TrapVector.size());
+		});
 		skipStory();
 		int score = CanvasLAN.Score, gold = CanvasLAN.Gold;
-		hold(FIRE, "an enemy shot dead", () -> CanvasLAN.Score > score, 15000);
-		hold(STICK_UP, "its gold picked up", () -> CanvasLAN.Gold > gold, 15000);
-		hold(STICK_UP, "the boss trigger", () -> Mission.getMissionState() == Mission.MISSION_BOSS_START, 20000);
+		hold("612 391", () -> CanvasLAN.Score > score); // fire: the soldier in the lane dies
+		hold("117 300", () -> CanvasLAN.Gold > gold); // stick up: over its gold
+		hold("117 300", () -> Mission.getMissionState() == Mission.MISSION_BOSS_START); // the boss line
 		Boss boss = Boss.getInstance();
 		assertEquals(800, boss.getBossType());
-		boss.bossDead(boss.getBossHP());
-		untilGame(CanvasLAN.GAME_CG, 20000);
+		onGame(() -> boss.bossDead(boss.getBossHP()));
+		inState(CanvasLAN.GAME_CG);
 		assertEquals(2, CanvasLAN.missionCompleted);
 		assertTrue(CanvasLAN.missionDone[1]);
-		untilGame(CanvasLAN.GAME_MYHOME, 20000);
+		inState(CanvasLAN.GAME_MYHOME);
 	}
 
 	@Test
 	public void hardMissionLostWithNoLivesLeft() throws Exception {
+		toMenu();
 		// Saved progress: activated, normal mode cleared.
-		CanvasLAN.isActivation = true;
-		CanvasLAN.isNormalCompleted = true;
+		CanvasLAN.isActivation = CanvasLAN.isNormalCompleted = true;
 		CanvasLAN.missionCompleted = 12;
-		toMissionSelect(true);
-		Play.exec("tap 384 227");
-		untilStory();
-		skipStory();
+		tap(86, 150);
+		chooseMode(504);
+		tap(100, 290);
+		inState(CanvasLAN.GAME_SELECT_MISSION);
+		startCard();
 		assertEquals(5, CanvasLAN.curMission);
+		skipStory();
 		CanvasLAN.Life = 0;
-		until("revive prompt", () -> {
+		until(20000, () -> { // hits until the role blows up
 			if (!Role.isRevive && !Role.isShield && Role.getInstance().getLogicState() != 4) {
 				Role.roleDead();
 			}
 			return Mission.getMissionState() == Mission.MISSION_REVIVETIPS;
-		}, 20000);
-		Play.exec("tap 510 20");
-		untilMission(Mission.MISSION_FAIL, 5000);
-		untilGame(CanvasLAN.GAME_MENU, 20000);
+		});
+		tap(510, 20); // decline
+		until(5000, () -> Mission.getMissionState() == Mission.MISSION_FAIL);
+		inState(CanvasLAN.GAME_MENU);
 		assertEquals(0, CanvasLAN.Life);
 	}
 }
