@@ -130,7 +130,15 @@ class JobSteps {
 		tap(384, 220);
 		inState(CanvasLAN.GAME_START);
 		until(10000, () -> Mission.getMissionState() == Mission.MISSION_STORY);
-		flingNow(300, 500, 200); // skips the story
+		skipStory();
+	}
+
+	/** Skips the story with a fling, flung again where the game thread lost the key between ticks. */
+	static void skipStory() {
+		for (int i = 0; i < 5 && holds(() -> Mission.getMissionState() == Mission.MISSION_STORY); i++) {
+			flingNow(600, 300, 200);
+			Play.idle(1000);
+		}
 		until(10000, () -> Mission.getMissionState() == Mission.MISSION_RUN);
 	}
 }

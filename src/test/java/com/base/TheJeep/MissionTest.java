@@ -48,11 +48,6 @@ public class MissionTest {
 				&& Mission.getMissionState() == Mission.MISSION_STORY);
 	}
 
-	private static void skipStory() {
-		flingNow(600, 300, 200);
-		until(10000, () -> Mission.getMissionState() == Mission.MISSION_RUN);
-	}
-
 	@Test
 	public void mission1BoughtLoadedAndWon() throws Exception {
 		toMenu();

@@ -75,8 +75,7 @@ public class PurchaseTest {
 		tap(384, 200);
 		until("story", () -> CanvasLAN.getGameState() == CanvasLAN.GAME_START
 				&& Mission.getMissionState() == Mission.MISSION_STORY);
-		JobSteps.flingNow(600, 300, 240); // skips the story
-		until("run", () -> Mission.getMissionState() == Mission.MISSION_RUN);
+		JobSteps.skipStory();
 	}
 
 	@Test
