@@ -133,11 +133,18 @@ class JobSteps {
 		skipStory();
 	}
 
-	/** Skips the story with a fling, flung again where the game thread lost the key between ticks. */
+	/**
+	 * Skips the story with a fling; where a fling is lost (the game reads its keys between ticks),
+	 * taps page on through the story instead.
+	 */
 	static void skipStory() {
-		for (int i = 0; i < 5 && holds(() -> Mission.getMissionState() == Mission.MISSION_STORY); i++) {
-			flingNow(600, 300, 200);
-			Play.idle(1000);
+		for (int i = 0; i < 30 && holds(() -> Mission.getMissionState() == Mission.MISSION_STORY); i++) {
+			if (i % 2 == 0) {
+				flingNow(600, 300, 200);
+			} else {
+				tapNow(384, 240);
+			}
+			Play.idle(700);
 		}
 		until(10000, () -> Mission.getMissionState() == Mission.MISSION_RUN);
 	}
