@@ -39,15 +39,9 @@ public class PurchaseTest {
 		assertTrue(what, done.getAsBoolean());
 	}
 
-	/** Launches, answers the sound question and skips the intro to the main menu. */
+	/** Launches and goes to the main menu. */
 	private static void menu() throws Exception {
-		Play.launch();
-		until("sound choice", () -> CanvasLAN.getGameState() == CanvasLAN.GAME_SOUND);
-		Play.idle(300);
-		Play.exec("tap 300 270");
-		until("intro", () -> CanvasLAN.getGameState() == CanvasLAN.GAME_OPEN);
-		Play.exec("drag 600 240 300 240 100");
-		until("menu", () -> CanvasLAN.getGameState() == CanvasLAN.GAME_MENU);
+		JobSteps.toMenu();
 	}
 
 	/** Taps and lets the stand-in's answer arrive on the main looper. */
@@ -64,18 +58,9 @@ public class PurchaseTest {
 		StoreManager.getInstance().loadStore();
 	}
 
-	/** Starts mission 1 through the mission choice and brings it to RUN. */
+	/** Starts mission 1 through vehicle and mission choice and brings it to RUN. */
 	private static void mission1() throws Exception {
-		CanvasLAN.isActivation = true;
-		CanvasLAN.missionCompleted = 1;
-		CanvasLAN.curMission = 1;
-		CanvasLAN.setGameState(CanvasLAN.GAME_SELECT_MISSION);
-		GameUI.initSelectMission();
-		Play.idle(500);
-		tap(384, 200);
-		until("story", () -> CanvasLAN.getGameState() == CanvasLAN.GAME_START
-				&& Mission.getMissionState() == Mission.MISSION_STORY);
-		JobSteps.skipStory();
+		JobSteps.toMission1();
 	}
 
 	@Test
