@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.function.BooleanSupplier;
-
 import mm.sms.purchasesdk.Billing;
 
 import org.junit.After;
@@ -32,18 +30,6 @@ public class PurchaseTest {
 		Play.stop();
 	}
 
-	private static void until(String what, BooleanSupplier done) {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			Play.idle(100);
-		}
-		assertTrue(what, done.getAsBoolean());
-	}
-
-	/** Launches and goes to the main menu. */
-	private static void menu() throws Exception {
-		JobSteps.toMenu();
-	}
-
 	/** Taps and lets the stand-in's answer arrive on the main looper. */
 	private static void tap(int x, int y) throws Exception {
 		Play.exec("tap " + x + " " + y);
@@ -58,15 +44,10 @@ public class PurchaseTest {
 		StoreManager.getInstance().loadStore();
 	}
 
-	/** Starts mission 1 through vehicle and mission choice and brings it to RUN. */
-	private static void mission1() throws Exception {
-		JobSteps.toMission1();
-	}
-
 	@Test
 	public void diamondsOnRevivePrompt() throws Exception {
-		menu();
-		mission1();
+		JobSteps.toMenu();
+		JobSteps.toMission1();
 		CanvasLAN.Diamond = 0;
 		CanvasLAN.Life = 0;
 		Mission.curMissionSubState = 0;
@@ -89,10 +70,10 @@ public class PurchaseTest {
 
 	@Test
 	public void goldOnMyBaseTopUp() throws Exception {
-		menu();
-		mission1();
+		JobSteps.toMenu();
+		JobSteps.toMission1();
 		Mission.setMissionState(Mission.MISSION_COMPLETED);
-		until("my base", () -> CanvasLAN.getGameState() == CanvasLAN.GAME_MYHOME);
+		JobSteps.until(30000, () -> CanvasLAN.getGameState() == CanvasLAN.GAME_MYHOME);
 		tap(167, 321); // top-up row
 		assertEquals(CanvasLAN.GAME_EXCHANGE, CanvasLAN.getGameState());
 		int diamonds = CanvasLAN.Diamond;
@@ -117,8 +98,8 @@ public class PurchaseTest {
 
 	@Test
 	public void airSupportWhenOutInMission() throws Exception {
-		menu();
-		mission1();
+		JobSteps.toMenu();
+		JobSteps.toMission1();
 		CanvasLAN.superSkill = 0;
 		tap(703, 301);
 		assertEquals(Mission.MISSION_USESKILL, Mission.getMissionState());
@@ -138,7 +119,7 @@ public class PurchaseTest {
 
 	@Test
 	public void activationFromMissionChoice() throws Exception {
-		menu();
+		JobSteps.toMenu();
 		CanvasLAN.isActivation = false;
 		CanvasLAN.missionCompleted = 0;
 		CanvasLAN.curMission = 1;
