@@ -11,6 +11,8 @@ import android.view.SurfaceHolder;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +40,12 @@ public class Play {
 	static ActivityController<GameTheJeep_MIDlet> controller;
 	static GameTheJeep_MIDlet activity;
 	private static long downTime;
+	/** The pointers that the script holds, each {id, x, y}, in event order. */
+	private static final List<int[]> held = new ArrayList<>();
 
 	/** Starts the activity and the game loop. */
 	static GameTheJeep_MIDlet launch() {
+		held.clear();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(GameTheJeep_MIDlet.class).setup();
 		activity = controller.get();
@@ -83,6 +88,70 @@ public class Play {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** A down: the first pointer, or while others are held a further one with the next free id. */
+	static void press(int x, int y, long time) {
+		if (held.isEmpty()) {
+			held.add(new int[] { 0, x, y });
+			touch(MotionEvent.ACTION_DOWN, x, y, time);
+			return;
+		}
+		int id = 0;
+		while (pointer(id) >= 0) {
+			id++;
+		}
+		held.add(new int[] { id, x, y });
+		pointers(MotionEvent.ACTION_POINTER_DOWN, held.size() - 1, time);
+	}
+
+	/** An up: releases the held pointer at (x, y), else the last held one. */
+	static void release(int x, int y, long time) {
+		int i = held.size() - 1;
+		for (int k = 0; k < held.size(); k++) {
+			if (held.get(k)[1] == x && held.get(k)[2] == y) {
+				i = k;
+			}
+		}
+		if (held.size() <= 1) {
+			held.clear();
+			touch(MotionEvent.ACTION_UP, x, y, time);
+			return;
+		}
+		held.get(i)[1] = x;
+		held.get(i)[2] = y;
+		pointers(MotionEvent.ACTION_POINTER_UP, i, time);
+		held.remove(i);
+		// A finger still down reports itself again, as a held finger on a screen does.
+		pointers(MotionEvent.ACTION_MOVE, 0, time);
+	}
+
+	private static int pointer(int id) {
+		for (int k = 0; k < held.size(); k++) {
+			if (held.get(k)[0] == id) {
+				return k;
+			}
+		}
+		return -1;
+	}
+
+	/** Sends action for the pointer at index with every held pointer in the event. */
+	private static void pointers(int action, int index, long time) {
+		int n = held.size();
+		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
+		for (int k = 0; k < n; k++) {
+			props[k] = new MotionEvent.PointerProperties();
+			props[k].id = held.get(k)[0];
+			coords[k] = new MotionEvent.PointerCoords();
+			coords[k].x = held.get(k)[1];
+			coords[k].y = held.get(k)[2];
+		}
+		MotionEvent e = MotionEvent.obtain(downTime, time, action | index << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
+				n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+		activity.dispatchTouchEvent(e);
+		e.recycle();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Runs one script command. */
 	static void exec(String line) throws Exception {
 		String[] a = line.trim().split("\\s+");
@@ -96,15 +165,15 @@ public class Play {
 			idle(n[1]);
 			break;
 		case "tap":
-			touch(MotionEvent.ACTION_DOWN, n[1], n[2], now);
+			press(n[1], n[2], now);
 			idle(150);
-			touch(MotionEvent.ACTION_UP, n[1], n[2], now + 150);
+			release(n[1], n[2], now + 150);
 			break;
 		case "down":
-			touch(MotionEvent.ACTION_DOWN, n[1], n[2], now);
+			press(n[1], n[2], now);
 			break;
 		case "up":
-			touch(MotionEvent.ACTION_UP, n[1], n[2], now);
+			release(n[1], n[2], now);
 			break;
 		case "drag":
 			int steps = Math.max(2, n[5] / 16);
