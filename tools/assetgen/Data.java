@@ -54,7 +54,7 @@ public class Data {
 		// bossProTable 6x13: id, hp, score, attack, speed, bullet type, slots (>=7), bullet speed,
 		// bullet life, cooldown, gunship re-entry columns.
 		int[][] boss = new int[6][];
-		int[] hp = {150, 100, 150, 100, 150, 200}, spd = {4, 0, 8, 0, 0, 10};
+		int[] hp = {100, 100, 150, 100, 150, 200}, spd = {4, 0, 8, 0, 0, 10};
 		for (int i = 0; i < 6; i++)
 			boss[i] = new int[] {i, hp[i], 500 + 100 * i, 1, spd[i], 0, 7, 6, 40, 60, i == 0 ? 9 : 0, i == 0 ? 15 : 0, i == 0 ? 12 : 0};
 		num("bossProTable", boss);
@@ -185,8 +185,13 @@ public class Data {
 	static final int[] DOORS = {5, 8, 8, 5, 24, 8, 3, 12, 8, 3, 20, 8, 1, 9, 9, 1, 23, 9};
 	/** Tutorial events: row 80 is spawned by event 38 (rows 78..82), the rest on the way to the boss. */
 	static final int[] TEACH = {80, 5, 2, 80, 27, 2, 70, 12, 1, 62, 20, 1, 55, 8, 7, 45, 23, 4, 35, 10, 1, 28, 20, 1};
-	/** Tutorial trigger rows, bottom-up in script order: 42, 39, 38, 44, 40, 43, 47. */
-	static final int[] TEACH_ROWS = {96, 42, 94, 39, 92, 38, 90, 44, 88, 40, 86, 43, 84, 47};
+	/** Tutorial trigger rows, bottom-up in script order: 42, 39, 38, 44, 40, 43, 47. Event 40 lies
+	 * 14 rows above 44, so the battleship's explosion after the air strike (31 ticks) ends before a
+	 * vehicle driving on gets there; event 43's camera shows map y 932..1062 (its hostage hints). */
+	static final int[] TEACH_ROWS = {96, 42, 94, 39, 92, 38, 90, 44, 76, 40, 36, 43, 26, 47};
+	/** Rows the vehicles can't enter (code 2 blocks them, not shots): they keep the role under the
+	 * bosses and in the camera, which stops at y 56. Row 3 stays open for the big boss's probe. */
+	static final int CEIL_TOP = 4, CEIL_END = 11;
 
 	static void map(int m) throws IOException {
 		int R = m == 0 ? 103 : 30;   // tutorial: camera is forced to y 2380 (event 38), so >= 2860 px
@@ -195,6 +200,8 @@ public class Data {
 		for (int r = 0; r < R; r++)
 			for (int c = 0; c < C; c++) tile[r][c] = (short) (r < 13 || (c >= 13 && c <= 18) ? 2 : 1);
 		for (int c = 0; c < C; c++) coll[13][c] = 10;  // boss trigger line, cleared at boss start
+		for (int r = CEIL_TOP; r <= CEIL_END; r++)
+			for (int c = 0; c < C; c++) coll[r][c] = 2;
 		coll[R - 1][16] = 21;                          // start column marker
 		coll[m == 0 ? 98 : R - 3][16] = 20;            // role start (tutorial: transporter drop)
 		int[] walls = m == 0 ? new int[] {60, 30} : new int[] {25};

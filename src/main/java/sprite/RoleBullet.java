@@ -1616,9 +1616,11 @@ public class RoleBullet extends GameObj {
 
 		Boss boss = Boss.getInstance();
 
+		// 99 is the wait after the fall: a hit then would start the fall and its score again.
 		if (boss.getLogicState() == 3
 				|| boss.getLogicState() == 4
-				|| boss.getLogicState() == 5)
+				|| boss.getLogicState() == 5
+				|| boss.getLogicState() == 99)
 			return false;
 
 		// boss的种类
