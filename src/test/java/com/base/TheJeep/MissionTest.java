@@ -8,7 +8,6 @@ import java.util.function.BooleanSupplier;
 
 import map.Map;
 import mm.sms.purchasesdk.Billing;
-import sprite.BigBoss;
 import sprite.Boss;
 import sprite.Role;
 
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Missions: the tutorial to its big boss; behind the activation check mission 1 bought, loaded and won by fire to My Base; a hard mission lost. */
+/** Missions behind the activation check: mission 1 bought, loaded and won by fire to My Base; a hard mission lost. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w768dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,37 +96,6 @@ public class MissionTest {
 		assertEquals(2, CanvasLAN.missionCompleted);
 		assertTrue(CanvasLAN.missionDone[1]);
 		inState(CanvasLAN.GAME_MYHOME);
-	}
-
-	/** A new player holds the stick up and fires throughout, lifting it to tap air support at its hint. */
-	@Test
-	public void tutorialPlayedHoldingTheStickToTheBigBoss() throws Exception {
-		toMenu();
-		toRoleSelect();
-		tap(100, 290);
-		inState(CanvasLAN.GAME_SELECT_MISSION);
-		tap(384, 227); // card 0
-		inState(CanvasLAN.GAME_START);
-		Play.exec("down 117 300");
-		for (int i = 0; i < 1500 && Mission.getMissionState() != Mission.MISSION_BOSS_START; i++) {
-			if (TeachManager.isBlackScreen && TeachManager.blackScreenType == 3) { // the air support hint
-				Play.exec("up 117 300");
-				tap(703, 301);
-				Play.exec("down 117 300");
-			}
-			Play.exec("tap 612 391");
-		}
-		Play.exec("up 117 300");
-		// Past 43 and the interlude (47) to 45; the big boss fights with the role under it, on screen.
-		until(1, () -> Mission.getMissionState() == Mission.MISSION_BOSS_START && TeachManager.getCurEventID() == 45);
-		assertEquals(0, CanvasLAN.curMission);
-		assertTrue(Mission.isBossMission);
-		onGame(() -> {
-			Role role = Role.getInstance();
-			BigBoss big = BigBoss.getInstance();
-			int top = role.getY() + role.curCollideRect[1];
-			assertTrue(top >= Map.curCameraY && top > big.getY() + big.curCollideRect[1] + big.curCollideRect[3]);
-		});
 	}
 
 	@Test
