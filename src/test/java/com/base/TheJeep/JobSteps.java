@@ -110,7 +110,7 @@ class JobSteps {
 	/** Taps a mode on the mode tip (normal 264, hard 504); a daily reward on the way is claimed. */
 	static void chooseMode(int x) throws Exception {
 		tap(x, 230);
-		Play.idle(200);
+		until(30000, () -> CanvasLAN.getGameState() == CanvasLAN.GAME_LOGIN || CanvasLAN.getGameState() == CanvasLAN.GAME_ROLE_SELECT);
 		if (CanvasLAN.getGameState() == CanvasLAN.GAME_LOGIN) {
 			tap(98, 367);
 			tap(384, 275);
