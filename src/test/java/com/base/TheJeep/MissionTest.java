@@ -91,6 +91,12 @@ public class MissionTest {
 			Play.exec("down " + stick);
 			Play.exec("tap 612 391");
 			Play.exec("up " + stick);
+			onGame(() -> { // held up under the gunship, the role stays on screen
+				Role role = Role.getInstance();
+				int top = role.getY() + role.curCollideRect[1];
+				assertTrue(CanvasLAN.getGameState() != CanvasLAN.GAME_START
+						|| top >= Map.curCameraY && top + role.curCollideRect[3] <= Map.curCameraY + Map.cameraH);
+			});
 		}
 		inState(CanvasLAN.GAME_CG);
 		assertEquals(2, CanvasLAN.missionCompleted);
