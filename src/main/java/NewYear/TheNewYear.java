@@ -272,7 +272,7 @@ public class TheNewYear {
 	public static boolean isWinning(String[] lst,  String name) {
 		boolean isContinue = false;
 		for (int i = 0; i < lst.length; i++) {
-			if (lst[i].equals(name)) {
+			if (lst[i] != null && lst[i].equals(name)) {
 				setWinningRank(i);
 				isContinue = true;
 				break;
