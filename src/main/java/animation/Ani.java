@@ -473,7 +473,7 @@ public class Ani
 	public boolean isAnimationNumEnd(int num)
 	{
 		boolean result = false;
-		if(isAnimationEnd)
+		if(isAnimationEnd && isFrameDelayEnd)
 		{
 			endNumAnimation++;
 		}
