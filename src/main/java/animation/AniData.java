@@ -318,6 +318,16 @@ public class AniData
 		catch ( IOException e )
 		{
 			e.printStackTrace( );
+			if ( in != null )
+			{
+				try
+				{
+					in.close( );
+				}
+				catch ( IOException ignored )
+				{
+				}
+			}
 		}
 
 		return aniData_;
