@@ -68,6 +68,7 @@ class BossShip {
 
         posX = x;
         posY = y;
+        addX = 20;
 
         boss_battleshipWater.setAnimation(1, 0);
         boss_battleshipGun.setAnimation(1, 0);
