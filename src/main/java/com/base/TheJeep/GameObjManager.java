@@ -921,12 +921,12 @@ public class GameObjManager {
 	 */
 	public static boolean isInAttackArea(GameObj obj) {
 		// The object's collide rect is shifted by its position and tested against the camera rect
-		// widened by 28 on each side horizontally. Height grows by 56 only downward, because y is
-		// not shifted. Example: camera x 100 and width 480 give a span of 72 to 608.
+		// widened by 28 on each side horizontally. Height grows by 56, 28 above and 28 below,
+		// since y is shifted too. Example: camera x 100 and width 480 give a span of 72 to 608.
 		return Tools.isWithCollision(obj.getX() + obj.curCollideRect[0], obj
 				.getY()
 				+ obj.curCollideRect[1], obj.curCollideRect[2],
-				obj.curCollideRect[3], Map.curCameraX - 28, Map.curCameraY,
+				obj.curCollideRect[3], Map.curCameraX - 28, Map.curCameraY - 28,
 				Map.cameraW + 56, Map.cameraH + 56);
 	}
 }
