@@ -253,6 +253,9 @@ public class GameSuccess {
 			System.out.println("addSuccess["+addSuccessIndex+"]==="+addSuccess[addSuccessIndex]);
 			successReward();
 			addSuccessIndex++;
+		}else{
+			// Queue full: leave it unearned so a later check can grant it.
+			successData[successIndex]=0;
 		}
 	}
 	
