@@ -2032,9 +2032,9 @@ public class GameUI {
 	}
 
 	public static void initSelectMission() {
-		// Example: curMission 6 gives count_select 2 and uiOffX -760, one 380-pixel page per
+		// Example: curMission 6 gives count_select 1 and uiOffX -380, one 380-pixel page per
 		// entry.
-		count_select = CanvasLAN.curMission > 4 ? (CanvasLAN.curMission - 4) : CanvasLAN.curMission;
+		count_select = CanvasLAN.curMission > 4 ? (CanvasLAN.curMission - 5) : CanvasLAN.curMission;
 		uiOffX = count_select * -380;
 	}
 
@@ -4460,7 +4460,7 @@ private static void initGameCG() {
 
 
 		// 绘制边框
-		g.drawImage(imgUI_kuang_36, x - (imgW / 2), y - (imgW / 2), 0);		
+		g.drawImage(imgUI_kuang_36, x - (imgW / 2), y - (imgH / 2), 0);		
 		g.drawRegion(imgUI_kuang_36, 0, 0, imgW, imgH, Tools.FLIP_VERTICAL,
 				x - (imgW / 2), y + h - (imgH / 2), 0);
 		g.drawRegion(imgUI_kuang_36, 0, 0, imgW, imgH, Tools.FLIP_HORIZONTAL,
