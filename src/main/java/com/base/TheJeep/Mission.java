@@ -2101,7 +2101,7 @@ private static final String[] str_end_second={"我已派人连夜将萨达姆送
 					if (TypeWriter.getNpcDialogBox().getTypeWriterState()==0) {
 						TypeWriter.getNpcDialogBox().setTypeWriterState((byte) 1);
 					}else if (TypeWriter.getNpcDialogBox().getTypeWriterState()==3) {
-						if (dialogStep==2||dialogStep==5||dialogStep==7) {
+						if (dialogStep==1||dialogStep==3) {
 							TypeWriter.getNpcDialogBox().lostFocus(str_end_first[dialogStep], 0x918e66);
 							TypeWriter.getRoleDialogBox().reset();
 						}else {
