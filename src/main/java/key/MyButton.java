@@ -2644,7 +2644,7 @@ public class MyButton
 								GameUI.curMenuState = 0;
 								break;
 						}
-						setButtonState(BUTTON_STATE_DOWN);
+						setButtonState(BUTTON_STATE_UP);
 						MediaManager.playerSound(CanvasLAN.isPause, MediaManager.soundData1);
 						break;
 					case 3:
