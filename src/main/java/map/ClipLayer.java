@@ -132,9 +132,10 @@ public class ClipLayer extends Layer {
 	 */
 	private static Image[] loadMapClips(String filePath) {
 		Image[] clips = null;
+		DataInputStream dis = null;
 		try {
 			InputStream is = CanvasLAN.cl.mContext.getAssets().open(filePath);
-			DataInputStream dis = new DataInputStream(is);
+			dis = new DataInputStream(is);
 
 			int fileFormat = dis.readInt();
 			if (1347307331 != fileFormat)
@@ -199,6 +200,14 @@ public class ClipLayer extends Layer {
 			return clips;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (dis != null) {
+				try {
+					dis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return clips;
