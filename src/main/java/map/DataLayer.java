@@ -98,17 +98,17 @@ public class DataLayer extends Layer {
 	}
 
 	/**
-	 * Clamps against the map grid in Map, not the collide grid used to size the array.
+	 * Clamps against the dimensions of the data array.
 	 */
 	public static short getDataByRowCol(int row, int col) {
 		if (row < 0)
 			row = 0;
-		if (row > Map.mapRows - 1)
-			row = Map.mapRows - 1;
+		if (row > data.length - 1)
+			row = data.length - 1;
 
 		if (col < 0)
 			col = 0;
-		col = (col > Map.mapCols - 1) ? Map.mapCols - 1 : col;
+		col = (col > data[row].length - 1) ? data[row].length - 1 : col;
 
 		return data[row][col];
 	}
