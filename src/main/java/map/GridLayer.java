@@ -99,7 +99,7 @@ public class GridLayer extends Layer {
 		TILE_H = 0;
 		tileData = null;
 
-		int len = mapRes.length;
+		int len = mapRes == null ? 0 : mapRes.length;
 		for (int i = 0; i < len; i++)
 			mapRes[i] = null;
 		mapRes = null;
@@ -127,8 +127,9 @@ public class GridLayer extends Layer {
 	 */
 	private static Image[] loadMapTiles(String filePath) {
 		Image[] tiles = null;
+		InputStream is = null;
 		try {
-			InputStream is = CanvasLAN.cl.mContext.getAssets().open(filePath);
+			is = CanvasLAN.cl.mContext.getAssets().open(filePath);
 			DataInputStream dis = new DataInputStream(is);
 
 			int fileFormat = dis.readInt();
@@ -164,6 +165,13 @@ public class GridLayer extends Layer {
 			return tiles;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 
 		return tiles;
