@@ -171,6 +171,14 @@ public class Map{
 	        is.close();
 		} catch(IOException e) {
 			e.printStackTrace();
+		} finally {
+			if(is != null) {
+				try {
+					is.close();
+				} catch(IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		
 		//更新地图加载栏
@@ -493,7 +501,7 @@ public class Map{
 							GOM.choplifter.setLogicState((byte) 1);
 							GOM.choplifter.setAniState(0, 0);
 							GOM.choplifter.setDirection(0);
-							GOM.choplifter.setPosition(curCameraX + GridLayer.TILE_W * 8, curCameraY + cameraW);
+							GOM.choplifter.setPosition(curCameraX + GridLayer.TILE_W * 8, curCameraY + cameraH);
 							GOM.choplifter.setVisible(true);
 							CollideLayer.setCollideDataByRowCol(curEventRow, i, 0);
 							break;
@@ -542,7 +550,9 @@ public class Map{
 					}
 					else{
 						Enemy obj = GOM.getReadyEnemy();  
-						obj.initEnemy(i, j);  
+						if(obj != null) {
+							obj.initEnemy(i, j);  
+						}
 					}
 					DataLayer.setDataByRowCol(i, j, 0);
 				}
@@ -727,7 +737,8 @@ public class Map{
 				// Removes collide value 10 from rows 13 and 15, first 32 columns only.
 				if(CollideLayer.getCollideDataByRowCol(13, i)==10){
 					CollideLayer.setCollideDataByRowCol(13, i, 0);
-				}else if(CollideLayer.getCollideDataByRowCol(15, i)==10){
+				}
+				if(CollideLayer.getCollideDataByRowCol(15, i)==10){
 					CollideLayer.setCollideDataByRowCol(15, i, 0);
 				}
 			}
