@@ -1067,6 +1067,7 @@ public class BigBoss extends GameObj {
 					// countHP is zeroed too, so no trailing bar is drawn across the form change.
 					// Boss bullets on screen are cleared by bigBossBulletDead.
 					countHP = bossHP = 0;
+					attackLevel = ATTACK_IDLE;
 					setAniState(BIGBOSS_FIRST_TRANSFORM, 0);
 					setLogicState(LOGIC_FIRST_TRANSFORM);
 					MediaManager.playerSound(CanvasLAN.isPause, MediaManager.soundData20);
