@@ -448,7 +448,7 @@ public class Boss extends GameObj {
 		}
 
 		// 播放灭亡爆炸效果（通用）
-		if (getLogicState() == 3 || getLogicState() == 4) {
+		if ((getLogicState() == 3 || getLogicState() == 4) && bossType != 800 && bossType != 805) {
 			bomb.upData();
 		}
 	}
@@ -499,6 +499,8 @@ public class Boss extends GameObj {
 		for (int i = 0; i < parachuteData.length; i++) {
 			parachuteData[i][0] = 0;
 			parachuteData[i][1] = 0;
+			parachuteData[i][2] = 0;
+			parachuteData[i][3] = 0;
 		}
 		for (int i = 0; i < parachuteAni.length; i++) {
 			if (parachuteAni[i] != null) {
