@@ -96,7 +96,7 @@ public class EffectManager {
 				plane.drawFrame(g, realX + 140, realY + 50);
 				for (int i = 0; i < bullet.length; i++) {
 					if (isDraw[i]) {
-						bullet[i].drawFrame(g, bullet[i].centerX, bombs[i].centerY -= 2);
+						bullet[i].drawFrame(g, bullet[i].centerX, bullet[i].centerY -= 2);
 					}
 				}
 				break;
