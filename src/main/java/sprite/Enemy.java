@@ -207,6 +207,9 @@ public class Enemy extends GameObj {
 			break;
 		}
 		
+		if (this.bomb == null) {
+			this.bomb = Ani.createAni("effect_bombB.ani", (byte)0);
+		}
 		this.setLogicState((byte)0);
 		this.setVisible(true);
 		this.readyCount = Mission.curEATProTable[7];
@@ -420,6 +423,7 @@ public class Enemy extends GameObj {
 		this.enemyBulletSpeed = 0;
 		this.enemyBulletTime = 0;
 		this.isFirst = false;
+		this.injuryCount = 0;
 		if (this.bullets != null) {
 			for (int i = 0, len = this.bullets.length; i < len; i++) {
 				if (this.bullets[i] != null) {
@@ -512,10 +516,10 @@ public class Enemy extends GameObj {
 		if (dir != 2) {
 			enemyDataY = this.getY();
 		}
-		int roleDataX = Role.getInstance().getX() + this.curCollideRect[0];
-		int roleDataY = Role.getInstance().getY() + this.curCollideRect[1];
-		int roleDataW = this.curCollideRect[2];
-		int roleDataH = this.curCollideRect[3];
+		int roleDataX = Role.getInstance().getX() + Role.getInstance().curCollideRect[0];
+		int roleDataY = Role.getInstance().getY() + Role.getInstance().curCollideRect[1];
+		int roleDataW = Role.getInstance().curCollideRect[2];
+		int roleDataH = Role.getInstance().curCollideRect[3];
 		return Tools.isWithCollision(enemyDataX - Map.curCameraX, enemyDataY - Map.curCameraY, enemyDataW, enemyDataH,
 				 					 roleDataX - Map.curCameraX, roleDataY - Map.curCameraY, roleDataW, roleDataH);
 	}
