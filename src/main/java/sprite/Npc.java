@@ -711,18 +711,19 @@ public class Npc extends GameObj
 		    }	
 			break;
 		}
-		// This call matters for its side effect: on a hit the Npc steps back by npcSpeed. The
+		// This call matters for its side effect: on a hit the Npc steps back by its last step. The
 		// returned value is ignored.
 		if(isCollideSceneSprite())
 		{
 		}
 	}
 	/**
-	 * This reverses one move() step in the current direction at npcSpeed.
+	 * This reverses one move() step in the current direction at npcSpeed, scaled on diagonals.
 	 */
 	private void moveBack()
 	{
 		byte dir=getDirection();
+		int diag=npcSpeed*Tools.sin(45)/1000;
 		switch(dir)
 		{
 		case 0:
@@ -738,20 +739,20 @@ public class Npc extends GameObj
 			setX(-npcSpeed,true);
 			break;
 		case 4:
-			setX(npcSpeed,true);
-			setY(npcSpeed,true);
+			setX(diag,true);
+			setY(diag,true);
 			break;
 		case 5:
-			setX(npcSpeed,true);
-			setY(-npcSpeed,true);
+			setX(diag,true);
+			setY(-diag,true);
 			break;
 		case 6:
-			setX(-npcSpeed,true);
-			setY(-npcSpeed,true);
+			setX(-diag,true);
+			setY(-diag,true);
 			break;
 		case 7:
-			setX(-npcSpeed,true);
-			setY(npcSpeed,true);
+			setX(-diag,true);
+			setY(diag,true);
 			break;
 		}
 	}
@@ -783,6 +784,11 @@ public class Npc extends GameObj
         	}
         	captureMoving=true;        
         	curCapture=(Npc)GameObjManager.getInstance().getReadyNpc();
+        	if(curCapture==null)
+        	{
+        		captureMoving=false;
+        		return;
+        	}
         	if(curCapture!=null)
         	{
         		int type=0;
