@@ -470,7 +470,7 @@ public class Role extends GameObj
 			k=0;
 		}
 		
-		curCollideRect = new short [4];
+		curCollideRect = collideRect[getDirection()];
 		
 		setCurCollideRect(getDirection());
 		
@@ -991,7 +991,7 @@ public class Role extends GameObj
 				{
 					setAniState(getDirection(), 0);
   					setDirection(getDirection());
-					setLogicState(getDirection());
+					setLogicState((byte)0);
 					if(armoredcar_gun != null)
 					{
 						armoredcar_gun.setAnimation(getDirection(), 0);
@@ -2226,10 +2226,10 @@ public class Role extends GameObj
 	{
 		if(curRoleType != 2)
 		{
-			isCar = true;
 			setCurRoleType(2);
 			GameObjManager.getInstance().resetRoleBulletsManager();
 			getInstance().init();
+			isCar = true;
 			getInstance().setVisible(true);
 			isRevive = true;	
 			//满火力
@@ -3175,6 +3175,7 @@ public class Role extends GameObj
 					}
 					break;
 				case 20:
+					dir = getDirection();
 					if(
 						sp.getSpriteState() == 0 &&
 						sp.isCollideGamebj(this)
