@@ -293,6 +293,7 @@ public class RoleBullet extends GameObj {
 		// Allocated here so that debug drawing and collision never read a null rectangle.
 		curCollideRect = new short[4];
 		// 设置当前碰撞矩形
+		prevDirection = -1;
 		setCurCollideRect(getDirection());
 	}
 
@@ -1387,7 +1388,7 @@ public class RoleBullet extends GameObj {
 			if (enemy.getLogicState() == 3
 					|| enemy.getLogicState() == 4
 					|| enemy.getLogicState() == 5)
-				return false;
+				continue;
 
 			if (Tools.isWithCollision(getX() + curCollideRect[0], getY()
 					+ curCollideRect[1], curCollideRect[2], curCollideRect[3],
