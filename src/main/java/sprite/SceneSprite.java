@@ -300,6 +300,11 @@ public class SceneSprite {
 				}
 				spriteState = SPRITE_FREE;
 				curCapture = captures[npcIndex];
+				if(curCapture == null){
+					spriteState = SPRITE_FREE_READY;
+					npcIndex ++;
+					break;
+				}
 				switch(spriteType){
 				case 13:
 				case 14:
@@ -316,8 +321,8 @@ public class SceneSprite {
 				curCapture.setLogicState((byte)1);
 				break;
 				
-			// npcIndex advances only here, so captives leave strictly one at a time in array
-			// order.
+			// npcIndex advances here, or past an empty slot, so captives leave strictly one at a
+			// time in array order.
 			case SPRITE_FREE:
 				// wait until the current npc has finished before releasing the next one
 				if(curCapture.getLogicState() == 4){
