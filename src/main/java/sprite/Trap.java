@@ -83,8 +83,8 @@ public class Trap extends GameObj {
     int laserunY1 = 0;
 
     /**
-     * The trap starts invisible in state 5. The bomb animation is created once here and reused
-     * across initTrap calls.
+     * The trap starts invisible in state 5. The bomb animation is created here and created again
+     * by initTrap after a clear has released it.
      */
     public Trap() {
         createAni();
@@ -101,6 +101,9 @@ public class Trap extends GameObj {
         // bullet slots and first readyCount, 8 the bullet speed, 9 the bullet time and 10 the
         // cooldown. Columns 11-15 hold the drop chances and amounts.
         loadAni(Mission.EATResTable[Mission.curEATProTable[1]], (byte) 0);
+        if (bomb == null) {
+            bomb = Ani.createAni("effect_bombB.ani", (byte) 0);
+        }
         trapType = (short)Mission.curEATProTable[2];
         switch (trapType) {
             case 730:
@@ -1663,6 +1666,7 @@ public class Trap extends GameObj {
         isFire = false;
         isFireOver = false;
         injuryCount = 0;
+        isDrawSmoke = false;
         readyCount = 0;
         if (bullets != null) {
             int len = bullets.length;
@@ -1991,7 +1995,9 @@ public class Trap extends GameObj {
                 }
             }
             // 电池转动方向的判断
-            if (tmpOldDir > roleTmpDir) {
+            if (roleTmpDir < 0) {
+                // The role stands on the trap's own tile, so the facing is kept.
+            } else if (tmpOldDir > roleTmpDir) {
                 if (roleTmpDir == 0 && tmpOldDir - roleTmpDir == 7) {
                     if (CanvasLAN.count % 5 == 0) {
                         tmpOldDir = 0;
@@ -2012,8 +2018,7 @@ public class Trap extends GameObj {
                     }
                 }
             } else {
-                // Only the aligned case sets isFire. With a roleTmpDir of -1 the facing steps down
-                // from 0 to -1 and then counts as aligned.
+                // Only the aligned case sets isFire.
                 isFire = true;
                 isFireOver = false;
             }
