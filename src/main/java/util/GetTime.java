@@ -21,7 +21,7 @@ public class GetTime {
 
                     // The date fields are set only inside this success branch. A failed request
                     // leaves them unchanged.
-                    long now = client.getNtpTime() + System.nanoTime() / 1000 - client.getNtpTimeReference();
+                    long now = client.getNtpTime() + System.nanoTime() / 1000000 - client.getNtpTimeReference();
                     Date date = new Date(now);
                     // Date counts years from 1900 and months from 0, which is why 1900 and 1 are
                     // added here.

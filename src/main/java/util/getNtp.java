@@ -56,7 +56,7 @@ public class getNtp {
 			// clock, which takes out the round trip.
 			long offset = ((receiveTime - requestTime) + (transmitTime - responseTime)) / 2;
 			ntpTime = responseTime + offset;
-			ntpTimeReference = responseTicks / 1000;
+			ntpTimeReference = responseTicks / 1000000;
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -73,7 +73,7 @@ public class getNtp {
 		return ntpTime;
 	}
 
-	/** System.nanoTime() / 1000 when the reply arrived. */
+	/** System.nanoTime() / 1000000, in ms, when the reply arrived. */
 	public long getNtpTimeReference() {
 		return ntpTimeReference;
 	}
