@@ -43,8 +43,13 @@ public class Image {
 					128 * 128);
 
 			
-			Bitmap bitmaptemp = BitmapFactory.decodeStream(context.getAssets()
-					.open(name + "/" + tempName), null, opt);
+			InputStream in = context.getAssets().open(name + "/" + tempName);
+			Bitmap bitmaptemp;
+			try {
+				bitmaptemp = BitmapFactory.decodeStream(in, null, opt);
+			} finally {
+				in.close();
+			}
 			image = new Image(bitmaptemp);
 
 		} catch (IOException e) {
