@@ -227,13 +227,13 @@ public class LoginTime {
 		FileInputStream fis = null;
 		DataInputStream dis = null;
 		try {
-			if (GameTheJeep_MIDlet.gm.openFileInput("saveTime.wx") == null) {
+			fis = GameTheJeep_MIDlet.gm.openFileInput("saveTime.wx");
+			if (fis == null) {
 				//第一次进入游戏
 				System.out.println("存档内容"
 						+ GameTheJeep_MIDlet.gm.openFileInput("saveTime.wx"));
 			} else {
 				//不是第一次进入游戏
-				fis = GameTheJeep_MIDlet.gm.openFileInput("saveTime.wx");
 				dis = new DataInputStream(fis);
 				System.out.println("********开始读取saveTime.wx*******");
 
@@ -263,11 +263,9 @@ public class LoginTime {
 			e.printStackTrace();
 		} finally {
 			try {
-				if (GameTheJeep_MIDlet.gm.openFileInput("saveTime.wx") != null) {
+				if (fis != null) {
 					fis.close();
 				}
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
