@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.util.SparseIntArray;
 
 import com.base.TheJeep.CanvasLAN;
 
@@ -44,6 +45,7 @@ public class MediaManager {
 	public static int currentVol;
 	public static int maxVol;
 	private static AudioManager am;
+	private static SparseIntArray streamIds = new SparseIntArray();
 
 	public static void initMedia(Context context) {
 		
@@ -54,6 +56,8 @@ public class MediaManager {
 
 		// Must exist before any loadPlayer call, since loadPlayer loads into this pool. Up to 20
 		// streams can play at once.
+		if (soundPool != null)
+			soundPool.release();
 		soundPool = new SoundPool(20, AudioManager.STREAM_MUSIC, 100);
 		soundData1 = loadPlayer(context, "sound", "menuQX.ogg");
 		soundData2 = loadPlayer(context, "sound", "roleBomb.ogg");
@@ -87,13 +91,14 @@ public class MediaManager {
 	public static void playerSound(boolean isPause, int index) {
 		if(isPause)
 			return;
-		// Plays once (loop 0) at priority 1 and normal rate. The returned stream id is discarded.
+		// Plays once (loop 0) at priority 1 and normal rate. The returned stream id is kept per sound.
 		if (CanvasLAN.isSound)
-			soundPool.play(index, currentVol, currentVol, 1, 0, 1f);
+			streamIds.put(index, soundPool.play(index, currentVol / (float) maxVol,
+					currentVol / (float) maxVol, 1, 0, 1f));
 	}
 
 	public void stopSound(int index) {
-		soundPool.stop(index);
+		soundPool.stop(streamIds.get(index));
 	}
 
 	public int getCurrentVol() {
@@ -105,6 +110,9 @@ public class MediaManager {
 	}
 
 	public static void cleanMedia() {
+		if (soundPool != null)
+			soundPool.release();
+		streamIds.clear();
 		am = null;
 		System.gc();
 	}
