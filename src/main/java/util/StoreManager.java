@@ -104,8 +104,8 @@ public class StoreManager {
 		try {
 			// openFileInput throws FileNotFoundException when the file is absent, so a missing
 			// file goes to the catch and nothing is loaded.
-			if (GameTheJeep_MIDlet.gm.openFileInput("test.wx") != null) {
-				fis = GameTheJeep_MIDlet.gm.openFileInput("test.wx");
+			fis = GameTheJeep_MIDlet.gm.openFileInput("test.wx");
+			if (fis != null) {
 
 				// 读档
 				System.out.println("********test开始读取*******");
@@ -146,7 +146,7 @@ public class StoreManager {
 		} finally {
 			// 输入流关闭
 			try {
-				if (GameTheJeep_MIDlet.gm.openFileInput("test.wx") != null) {
+				if (fis != null) {
 					fis.close();
 				}
 			} catch (FileNotFoundException e) {
@@ -248,8 +248,8 @@ public class StoreManager {
 			// A missing file goes to the catch with every field unchanged. A file that is too
 			// short throws EOFException midway, so fields read before that point take the new
 			// values and the rest keep the old ones.
-			if (GameTheJeep_MIDlet.gm.openFileInput("save.wx") != null) {
-				fis = GameTheJeep_MIDlet.gm.openFileInput("save.wx");
+			fis = GameTheJeep_MIDlet.gm.openFileInput("save.wx");
+			if (fis != null) {
 				dis = new DataInputStream(fis);
 				// 读档
 				System.out.println("********开始读取*******");
@@ -299,7 +299,7 @@ public class StoreManager {
 		} finally {
 			// 输入流关闭
 			try {
-				if (GameTheJeep_MIDlet.gm.openFileInput("save.wx") != null) {
+				if (fis != null) {
 					fis.close();
 				}
 			} catch (FileNotFoundException e) {
