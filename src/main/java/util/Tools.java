@@ -41,8 +41,9 @@ public final class Tools {
 	
 	public static  short[] readDateLine(String fileName,int lineID){//读指定行的所有数据
 		short[] temp=null;
+		InputStream is=null;
 		try {
-			InputStream is=CanvasLAN.cl.mContext.getAssets().open(fileName);
+			is=CanvasLAN.cl.mContext.getAssets().open(fileName);
 			DataInputStream dis=new DataInputStream(is);
 			// Table files hold two big-endian shorts, row count then column count, followed by
 			// row*col shorts in row-major order.
@@ -62,6 +63,14 @@ public final class Tools {
 			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		// On a read failure the array is returned partly filled. It is null only if opening or
 		// reading the header fails.
@@ -70,15 +79,16 @@ public final class Tools {
 	
 	public static  short[] readDateCol(String fileName,int ColID){//读指定列的所有数据
 		short[] temp=null;
+		InputStream is=null;
 		try {
-			InputStream is=CanvasLAN.cl.mContext.getAssets().open(fileName);
+			is=CanvasLAN.cl.mContext.getAssets().open(fileName);
 			DataInputStream dis=new DataInputStream(is);
 			int row=dis.readShort();//可以读出表格的行数
 			int col=dis.readShort();//可以读出表格的列数
 			temp=new short[row];
 			if(ColID>col-1){
 				System.err.println("索引列id超出范围");
-				new Exception("索引列id超出范围");
+				throw new Exception("索引列id超出范围");
 		}
 			int tempLoad=ColID;
 		for (int i = 0; i < row; i++) {
@@ -92,14 +102,23 @@ public final class Tools {
 			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return temp;
 	}
 	
 	public static  short[][] readDate(String fileName){//读所有数据
 		short[][] temp=null;
+		InputStream is=null;
 		try {
-			InputStream is=CanvasLAN.cl.mContext.getAssets().open(fileName);
+			is=CanvasLAN.cl.mContext.getAssets().open(fileName);
 			DataInputStream dis=new DataInputStream(is);
 			int row=dis.readShort();//可以读出表格的行数
 			int col=dis.readShort();//可以读出表格的列数
@@ -120,14 +139,23 @@ public final class Tools {
 			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return temp;
 	}
 	
 	public static  String[] readDateStringLine(String fileName,int lineID){//读指定行的所有数据
 		String[] temp=null;
+		InputStream is=null;
 		try {
-			InputStream is=CanvasLAN.cl.mContext.getAssets().open(fileName);
+			is=CanvasLAN.cl.mContext.getAssets().open(fileName);
 			DataInputStream dis=new DataInputStream(is);
 			int row=dis.readShort();//可以读出表格的行数
 			int col=dis.readShort();//可以读出表格的列数
@@ -150,21 +178,30 @@ public final class Tools {
 			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return temp;
 	}
 	
 	public static  String[] readDateStringCol(String fileName,int ColID){//读指定列的所有数据
 		String[] temp=null;
+		InputStream is=null;
 		try {
-			InputStream is=CanvasLAN.cl.mContext.getAssets().open(fileName);
+			is=CanvasLAN.cl.mContext.getAssets().open(fileName);
 			DataInputStream dis=new DataInputStream(is);
 			int row=dis.readShort();//可以读出表格的行数
 			int col=dis.readShort();//可以读出表格的列数
 			temp=new String[row];
 			if(ColID>col-1){
 				System.err.println("索引列id超出范围");
-				new Exception("索引列id超出范围");
+				throw new Exception("索引列id超出范围");
 		}
 		for (int i = 0; i < row; i++) {
 			for(int j=0;j<ColID;j++){
@@ -178,14 +215,23 @@ public final class Tools {
 			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return temp;
 	}
 	
 	public static  String[][] readDateString(String fileName){//读所有数据
 		String[][] temp=null;
+		InputStream is=null;
 		try {
-			InputStream is=CanvasLAN.cl.mContext.getAssets().open(fileName);
+			is=CanvasLAN.cl.mContext.getAssets().open(fileName);
 			DataInputStream dis=new DataInputStream(is);
 			int row=dis.readShort();//可以读出表格的行数
 			int col=dis.readShort();//可以读出表格的列数
@@ -199,6 +245,14 @@ public final class Tools {
 			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return temp;
 	}
@@ -269,6 +323,7 @@ public final class Tools {
 			if (1229278788 != dataInputStream.readInt()) {
 				dataInputStream.close();
 				inputStream.close();
+				return;
 			}
 			
 			for (i = 0; i < imgByteLength; i++) {
@@ -386,7 +441,7 @@ public final class Tools {
 	public static int toInt(int val) {
 		// Rounds a fixed-point value to the nearest integer, with halves rounded away from zero.
 		// Example: 6144 (1.5) gives 2, and -6144 gives -2.
-		return (val >= 0) ? (val+2048) >> 12 : (val-2048) >> 12; 
+		return (val >= 0) ? (val+2048) >> 12 : -((-val+2048) >> 12); 
 	}
 	
 	/**
