@@ -195,6 +195,8 @@ public class TypeWriter {
 	    }
 	    public void lostFocus(String str, int charColor){
 	    	curCharIndex=curPageFirstCharIndex;
+	    	curRow = 0;
+	    	curRowWidth = 0;
 	    	typeWriterState=TypeWriter_start;
 	    	// This keeps drawing page after page until the whole string is done, so the last page
 	    	// stays in the buffer.
@@ -246,7 +248,10 @@ public class TypeWriter {
 	                    } else {
 	                        colorState = -1;
 	                    }
-	                    tmpChar = str.charAt(++curCharIndex);
+	                    if (++curCharIndex == str.length()) {
+	                        return typeWriterState;
+	                    }
+	                    tmpChar = str.charAt(curCharIndex);
 	                }
 	                if (tmpChar == '\n') {
 	                    curRowWidth = 0;
@@ -260,7 +265,7 @@ public class TypeWriter {
 	                    if (curRowWidth + 19 >= width - posX - 9) {
 	                    	// punctuation may still be drawn at the end of a full row
 	                    	if(isPunctuation(tmpChar)){
-	                    		g.setColor(charColor);
+	                    		g.setColor(colorState != -1 ? colorArray[colorState] : charColor);
 	                    		g.drawChar(String.valueOf(tmpChar), posX + curRowWidth + 2,
 	                    				posY + curRow * 21 + 2, 20);
 	 	                        ++curCharIndex;
