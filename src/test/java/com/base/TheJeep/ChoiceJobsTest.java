@@ -93,5 +93,14 @@ public class ChoiceJobsTest {
 		tap(384, 220); // the first hard card: mission 5, opened by clearing 4
 		inState(CanvasLAN.GAME_LOADING);
 		assertEquals(5, CanvasLAN.curMission);
+		// Mission 5 cleared the same way: the next mission from My Base comes back to its card.
+		inState(CanvasLAN.GAME_START);
+		onGame(() -> Mission.setMissionState(Mission.MISSION_COMPLETED));
+		inState(CanvasLAN.GAME_MYHOME);
+		tap(180, 395);
+		inState(CanvasLAN.GAME_ROLE_SELECT);
+		tap(100, 300);
+		inState(CanvasLAN.GAME_SELECT_MISSION);
+		assertEquals(0, GameUI.count_select);
 	}
 }
