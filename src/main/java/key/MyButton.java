@@ -694,8 +694,8 @@ public class MyButton
 									GameUI.button_menu_success.restarButton();
 									GameUI.button_menu_music.restarButton();
 									
-									GameUI.tmpAlpha = CanvasLAN.getGameState() == 4 ? 0 : count;
-									CanvasLAN.setGameState((byte)16);
+									GameUI.tmpAlpha = CanvasLAN.getGameState() == CanvasLAN.GAME_MENU ? 0 : count;
+									CanvasLAN.setGameState(CanvasLAN.GAME_ROLE_FACTORY);
 								}
 								break;
 							case 2:
@@ -727,8 +727,8 @@ public class MyButton
 									GameUI.button_menu_success.restarButton();
 									GameUI.button_menu_music.restarButton();
 									
-									GameUI.tmpAlpha = CanvasLAN.getGameState() == 4 ? 0 : count;
-									CanvasLAN.setGameState((byte)17);
+									GameUI.tmpAlpha = CanvasLAN.getGameState() == CanvasLAN.GAME_MENU ? 0 : count;
+									CanvasLAN.setGameState(CanvasLAN.GAME_SHOP);
 								}
 								break;
 							case 4:
@@ -779,14 +779,14 @@ public class MyButton
 									GameUI.button_menu_success.restarButton();
 									GameUI.button_menu_music.restarButton();
 									
-									GameUI.tmpAlpha = CanvasLAN.getGameState() == 4 ? 0 : 5;
+									GameUI.tmpAlpha = CanvasLAN.getGameState() == CanvasLAN.GAME_MENU ? 0 : 5;
 									CanvasLAN.setGameState(index == 5 ? (byte)10 : (byte)9);
 								}
 								break;
 							case 7:
 								// Back button. From game state 4 it waits until the help button
 								// has finished sliding; from any other state it returns at once.
-								if(!GameUI.button_menu_help.isButtonMoveOver() && (CanvasLAN.getOldGameState() == 4))
+								if(!GameUI.button_menu_help.isButtonMoveOver() && (CanvasLAN.getOldGameState() == CanvasLAN.GAME_MENU))
 									break;
 								//重置系统按钮
 								GameUI.button_menu_newgame.restarButton();
@@ -801,12 +801,12 @@ public class MyButton
 								
 								// For these previous screens, setState is cleared unless the about
 								// panel is open.
-								if((CanvasLAN.getGameState() == 7)
-										||(CanvasLAN.getGameState() == 12)
-										||(CanvasLAN.getGameState() == 10)
-										||(CanvasLAN.getGameState() == 9)
-										||(CanvasLAN.getGameState() == 16)
-										||(CanvasLAN.getGameState() == 17))
+								if((CanvasLAN.getGameState() == CanvasLAN.GAME_SUCCESS)
+										||(CanvasLAN.getGameState() == CanvasLAN.GAME_ROLE_SELECT)
+										||(CanvasLAN.getGameState() == CanvasLAN.GAME_ABOUT)
+										||(CanvasLAN.getGameState() == CanvasLAN.GAME_HELP)
+										||(CanvasLAN.getGameState() == CanvasLAN.GAME_ROLE_FACTORY)
+										||(CanvasLAN.getGameState() == CanvasLAN.GAME_SHOP))
 								{
 									if(!GameUI.isAbout)
 									{
@@ -816,7 +816,7 @@ public class MyButton
 								
 								GameUI.aboutStrCount = 0;
 								GameUI.count_select = 0;
-								GameUI.tmpAlpha = CanvasLAN.getGameState() == 4 ? 0 : count;
+								GameUI.tmpAlpha = CanvasLAN.getGameState() == CanvasLAN.GAME_MENU ? 0 : count;
 								// Returns to whatever screen was shown before this one.
 								CanvasLAN.setGameState(CanvasLAN.getOldGameState());
 								break;
@@ -891,8 +891,8 @@ public class MyButton
 									GameUI.button_menu_music.restarButton();
 									GameUI.button_menu_success.restarButton();
 									
-									GameUI.tmpAlpha = CanvasLAN.getGameState() == 4 ? 0 : count;
-									CanvasLAN.setGameState((byte)7);
+									GameUI.tmpAlpha = CanvasLAN.getGameState() == CanvasLAN.GAME_MENU ? 0 : count;
+									CanvasLAN.setGameState(CanvasLAN.GAME_SUCCESS);
 								}
 								break;
 						}
@@ -927,18 +927,18 @@ public class MyButton
 									GameUI.button_menu_success.restarButton();
 									GameUI.button_menu_music.restarButton();
 									
-									GameUI.tmpAlpha = CanvasLAN.getGameState() == 4 ? 0 : count;
+									GameUI.tmpAlpha = CanvasLAN.getGameState() == CanvasLAN.GAME_MENU ? 0 : count;
 									GameUI.tmpCountState = 0;
 									// Game state 27 is chosen only when LoginTime reports false
 									// and GetTime.isGetTime is set. Otherwise the game goes to
 									// state 12.
 									if(!LoginTime.getInstance().isTrue() && GetTime.isGetTime)
 									{
-										CanvasLAN.setGameState((byte)27);
+										CanvasLAN.setGameState(CanvasLAN.GAME_LOGIN);
 									}
 									else
 									{
-										CanvasLAN.setGameState((byte)12);
+										CanvasLAN.setGameState(CanvasLAN.GAME_ROLE_SELECT);
 									}
 								}
 								break;
@@ -976,15 +976,15 @@ public class MyButton
 									GameUI.button_menu_success.restarButton();
 									GameUI.button_menu_music.restarButton();
 									
-									GameUI.tmpAlpha = CanvasLAN.getGameState() == 4 ? 0 : count;
+									GameUI.tmpAlpha = CanvasLAN.getGameState() == CanvasLAN.GAME_MENU ? 0 : count;
 									GameUI.tmpCountState = 0;
 									if(!LoginTime.getInstance().isTrue() && GetTime.isGetTime)
 									{
-										CanvasLAN.setGameState((byte)27);
+										CanvasLAN.setGameState(CanvasLAN.GAME_LOGIN);
 									}
 									else
 									{
-										CanvasLAN.setGameState((byte)12);
+										CanvasLAN.setGameState(CanvasLAN.GAME_ROLE_SELECT);
 									}
 								}
 								break;
@@ -1063,13 +1063,13 @@ public class MyButton
 						switch (index)
 						{
 							case 0:
-								GameUI.tmpAlpha = CanvasLAN.getGameState() == 4 ? 0 : count;
+								GameUI.tmpAlpha = CanvasLAN.getGameState() == CanvasLAN.GAME_MENU ? 0 : count;
 								Role.setCurRoleType(0);
-								CanvasLAN.setGameState((byte)13);
+								CanvasLAN.setGameState(CanvasLAN.GAME_SELECT_MISSION);
 								GameUI.initSelectMission();
 								break;
 							case 1:
-								GameUI.tmpAlpha = CanvasLAN.getGameState() == 4 ? 0 : count;
+								GameUI.tmpAlpha = CanvasLAN.getGameState() == CanvasLAN.GAME_MENU ? 0 : count;
 								// TransformData[n][0] is 0 while vehicle n is not owned. The
 								// purchases in this class set it to 1.
 								if(Role.TransformData[1][0] == 0)
@@ -1092,12 +1092,12 @@ public class MyButton
 								else
 								{
 									Role.setCurRoleType(1);
-									CanvasLAN.setGameState((byte)13);
+									CanvasLAN.setGameState(CanvasLAN.GAME_SELECT_MISSION);
 									GameUI.initSelectMission();
 								}
 								break;
 							case 2:
-								GameUI.tmpAlpha = CanvasLAN.getGameState() == 4 ? 0 : count;
+								GameUI.tmpAlpha = CanvasLAN.getGameState() == CanvasLAN.GAME_MENU ? 0 : count;
 								if(Role.TransformData[2][0] == 0)
 								{
 									GameUI.count_select = 2;
@@ -1114,14 +1114,14 @@ public class MyButton
 								else
 								{
 									Role.setCurRoleType(2);
-									CanvasLAN.setGameState((byte)13);
+									CanvasLAN.setGameState(CanvasLAN.GAME_SELECT_MISSION);
 									GameUI.initSelectMission();
 								}
 								break;
 							case 3:
 								// Back button. From game state 4 it waits until the shop button
 								// has finished sliding.
-								if(!GameUI.button_menu_shop.isButtonMoveOver() && (CanvasLAN.getOldGameState() == 4))
+								if(!GameUI.button_menu_shop.isButtonMoveOver() && (CanvasLAN.getOldGameState() == CanvasLAN.GAME_MENU))
 									break;
 								//重置系统按钮
 								GameUI.button_menu_newgame.restarButton();
@@ -1151,7 +1151,7 @@ public class MyButton
 								
 								GameUI.aboutStrCount = 0;
 								GameUI.count_select = 0;
-								GameUI.tmpAlpha = CanvasLAN.getGameState() == 4 ? 0 : count;
+								GameUI.tmpAlpha = CanvasLAN.getGameState() == CanvasLAN.GAME_MENU ? 0 : count;
 								// tmpCountState records which screen opened this one. With 0 it
 								// returns to state 4; with 1, set by logicButtonMyHome, it returns
 								// to state 14.
@@ -1376,7 +1376,7 @@ public class MyButton
 								//重置系统按钮
 								if (GameUI.curMenuState == 0
 										&& ((GameUI.button_menu_shop.isButtonMoveOver())
-										|| (CanvasLAN.getOldGameState() != 4)))
+										|| (CanvasLAN.getOldGameState() != CanvasLAN.GAME_MENU)))
 								{
 									GameUI.button_menu_newgame.restarButton();
 									GameUI.button_menu_factory.restarButton();
@@ -1395,7 +1395,7 @@ public class MyButton
 									
 									GameUI.aboutStrCount = 0;
 									GameUI.count_select = 0;
-									GameUI.tmpAlpha = CanvasLAN.getGameState() == 4 ? 0 : count;
+									GameUI.tmpAlpha = CanvasLAN.getGameState() == CanvasLAN.GAME_MENU ? 0 : count;
 									CanvasLAN.setGameState(CanvasLAN.getOldGameState());
 								}
 								
@@ -1422,7 +1422,7 @@ public class MyButton
 										// When bought during a mission (previous state 21), the
 										// player's vehicle is switched on the spot: bullets are
 										// reset and the role is revived.
-										if (CanvasLAN.getOldGameState() == 21)
+										if (CanvasLAN.getOldGameState() == CanvasLAN.GAME_START)
 										{
 											Role.setCurRoleType(2);
 											GameObjManager.getInstance().resetRoleBulletsManager();
@@ -1441,7 +1441,7 @@ public class MyButton
 										
 										byte change = Role.TransformData[2][2];
 										
-										if (CanvasLAN.getOldGameState() == 21)
+										if (CanvasLAN.getOldGameState() == CanvasLAN.GAME_START)
 										{
 											Role.setCurRoleType(1);
 											GameObjManager.getInstance().resetRoleBulletsManager();
@@ -1466,7 +1466,7 @@ public class MyButton
 										Role.setPowerTransformUp(GameUI.count_select - 3);
 										Role.setShieldTransformLevel((GameUI.count_select - 3), 3);
 										
-										if (CanvasLAN.getOldGameState() == 21 && Role.getCurRoleType() == GameUI.count_select - 3)
+										if (CanvasLAN.getOldGameState() == CanvasLAN.GAME_START && Role.getCurRoleType() == GameUI.count_select - 3)
 										{
 											Role.setPowerLevel(3);
 											Role.setShieldLevel(3);
@@ -2394,7 +2394,7 @@ public class MyButton
 									if(CanvasLAN.curMission != 0)
 									{
 										MediaManager.playerSound(CanvasLAN.isPause, MediaManager.soundData1);
-										CanvasLAN.setGameState((byte) 17);
+										CanvasLAN.setGameState(CanvasLAN.GAME_SHOP);
 									}
 									break;
 								case 9:
@@ -2521,7 +2521,7 @@ public class MyButton
 								break;
 							case 3:
 								//重置系统按钮
-								if(GameUI.button_menu_shop.isButtonMoveOver() || (CanvasLAN.getOldGameState() != 4))
+								if(GameUI.button_menu_shop.isButtonMoveOver() || (CanvasLAN.getOldGameState() != CanvasLAN.GAME_MENU))
 								{
 									// Runs once the shop button's slide has finished, or at once
 									// when the previous state is not 4.
@@ -2544,7 +2544,7 @@ public class MyButton
 									GameUI.button_TankFactory_tank.setButtonState(BUTTON_STATE_UP);
 									
 									GameUI.aboutStrCount = 0;
-									GameUI.tmpAlpha = CanvasLAN.getGameState() == 4 ? 0 : 5;
+									GameUI.tmpAlpha = CanvasLAN.getGameState() == CanvasLAN.GAME_MENU ? 0 : 5;
 									CanvasLAN.setGameState(CanvasLAN.getOldGameState());
 								}
 								
@@ -2733,19 +2733,19 @@ public class MyButton
 				switch (index)
 				{
 				case 0:
-					CanvasLAN.setGameState((byte)16);
+					CanvasLAN.setGameState(CanvasLAN.GAME_ROLE_FACTORY);
 					break;
 				case 1:
-					CanvasLAN.setGameState((byte)17);
+					CanvasLAN.setGameState(CanvasLAN.GAME_SHOP);
 					break;
 				case 2:
-					CanvasLAN.setGameState((byte)18);
+					CanvasLAN.setGameState(CanvasLAN.GAME_EXCHANGE);
 					break;
 				case 3:
 					// Marks that role select was opened from here, so its back button returns to
 					// state 14.
 					GameUI.tmpCountState = 1;
-					CanvasLAN.setGameState((byte)12);
+					CanvasLAN.setGameState(CanvasLAN.GAME_ROLE_SELECT);
 					break;
 				case 4:
 					//重置系统按钮
@@ -2773,8 +2773,8 @@ public class MyButton
 					
 					GameUI.aboutStrCount = 0;
 					GameUI.count_select = 0;
-					GameUI.tmpAlpha = CanvasLAN.getGameState() == 4 ? 0 : 5;
-					CanvasLAN.setGameState((byte)4);
+					GameUI.tmpAlpha = CanvasLAN.getGameState() == CanvasLAN.GAME_MENU ? 0 : 5;
+					CanvasLAN.setGameState(CanvasLAN.GAME_MENU);
 					break;
 				}
 				break;
@@ -2826,10 +2826,10 @@ public class MyButton
 							}
 							break;
 						case 1:
-							CanvasLAN.setGameState((byte)17);
+							CanvasLAN.setGameState(CanvasLAN.GAME_SHOP);
 							break;
 						case 2:
-							CanvasLAN.setGameState((byte)9);
+							CanvasLAN.setGameState(CanvasLAN.GAME_HELP);
 							break;
 						case 3:
 							// Quitting asks for confirmation first, through sub-state 1.
@@ -2853,7 +2853,7 @@ public class MyButton
 							Mission.m_MsgQueue.clear();
 							TheNewYear.initItemsTmpCount();
 							
-							CanvasLAN.setGameState((byte)3);
+							CanvasLAN.setGameState(CanvasLAN.GAME_LOADING);
 							
 							Mission.curMissionSubState = 0;
 							break;
@@ -2953,7 +2953,7 @@ public class MyButton
 							if(CanvasLAN.curMission != 0 && !CanvasLAN.isActivation)
 							{
 								MobclickAgent.onEvent(GameTheJeep_MIDlet.gm, "event_1");
-								CanvasLAN.setGameState((byte)26);
+								CanvasLAN.setGameState(CanvasLAN.GAME_ACTIVATION);
 							}
 						}
 						else
@@ -2961,14 +2961,14 @@ public class MyButton
 							if(CanvasLAN.curMission != 0 && !CanvasLAN.isActivation)
 							{
 								MobclickAgent.onEvent(GameTheJeep_MIDlet.gm, "event_1");
-								CanvasLAN.setGameState((byte)26);
+								CanvasLAN.setGameState(CanvasLAN.GAME_ACTIVATION);
 							}
 							else
 							{
 								GameUI.isR = false;
 								GameUI.isL = false;
 								GameUI.isOk = false;
-								CanvasLAN.setGameState((byte)3);
+								CanvasLAN.setGameState(CanvasLAN.GAME_LOADING);
 							}
 						}
 						
@@ -2976,7 +2976,7 @@ public class MyButton
 					case 3:
 						GameUI.isR = false;
 						GameUI.isL = false;
-						CanvasLAN.setGameState((byte) 12);
+						CanvasLAN.setGameState(CanvasLAN.GAME_ROLE_SELECT);
 						break;
 				}
 				break;
@@ -3186,7 +3186,7 @@ public class MyButton
 		
 		GameUI.aboutStrCount = 0;
 		GameUI.count_select = 0;
-		GameUI.tmpAlpha = CanvasLAN.getGameState() == 4 ? 0 : 5;
+		GameUI.tmpAlpha = CanvasLAN.getGameState() == CanvasLAN.GAME_MENU ? 0 : 5;
 	}
 	
 	/**
@@ -3235,13 +3235,13 @@ public class MyButton
 					CanvasLAN.isMusic = true;
 					CanvasLAN.isSound = true;
 					setButtonState(BUTTON_STATE_UP);
-					CanvasLAN.setGameState((byte) 3);
+					CanvasLAN.setGameState(CanvasLAN.GAME_LOADING);
 					break;
 				case 1:
 					CanvasLAN.isMusic = false;
 					CanvasLAN.isSound = false;
 					setButtonState(BUTTON_STATE_DOWN);
-					CanvasLAN.setGameState((byte) 3);
+					CanvasLAN.setGameState(CanvasLAN.GAME_LOADING);
 					break;
 				}
 				break;
@@ -3697,7 +3697,7 @@ public class MyButton
 									GameUI.count_select = 0;
 									// Exiting clears the menu sub-state and the selection before
 									// going to state 14.
-									CanvasLAN.setGameState((byte) 14);
+									CanvasLAN.setGameState(CanvasLAN.GAME_MYHOME);
 									break;
 								}
 							
@@ -3816,9 +3816,9 @@ public class MyButton
 								}
 								break;
 							case 1:
-								if (CanvasLAN.getOldGameState() == 13)
+								if (CanvasLAN.getOldGameState() == CanvasLAN.GAME_SELECT_MISSION)
 								{
-									CanvasLAN.setGameState((byte) 13);
+									CanvasLAN.setGameState(CanvasLAN.GAME_SELECT_MISSION);
 									
 									GameUI.initSelectMission();
 								}
@@ -3826,7 +3826,7 @@ public class MyButton
 								{
 									restarMenuButton();
 									
-									CanvasLAN.setGameState((byte) 3);
+									CanvasLAN.setGameState(CanvasLAN.GAME_LOADING);
 								}
 								break;						
 						}
@@ -3851,14 +3851,14 @@ public class MyButton
 
 						// Returns to mission select when opened from it (state 13). Otherwise
 						// mission 1 starts directly.
-						if (CanvasLAN.getOldGameState() == 13)
+						if (CanvasLAN.getOldGameState() == CanvasLAN.GAME_SELECT_MISSION)
 						{
-							CanvasLAN.setGameState((byte) 13);
+							CanvasLAN.setGameState(CanvasLAN.GAME_SELECT_MISSION);
 						}
 						else
 						{
 							TeachManager.setBlackScreen(false, 5);
-							CanvasLAN.setGameState((byte) 21);
+							CanvasLAN.setGameState(CanvasLAN.GAME_START);
 							Mission.setMissionState((byte) 9);
 						}
 						
@@ -3929,7 +3929,7 @@ public class MyButton
 								GameUI.curMenuState = 3;
 								break;
 							case 3:
-								if(!GameUI.button_menu_shop.isButtonMoveOver() && (CanvasLAN.getOldGameState() == 4))
+								if(!GameUI.button_menu_shop.isButtonMoveOver() && (CanvasLAN.getOldGameState() == CanvasLAN.GAME_MENU))
 									break;
 								
 								//重置系统按钮
@@ -3957,8 +3957,8 @@ public class MyButton
 								
 								GameUI.aboutStrCount = 0;
 								GameUI.count_select = 0;
-								GameUI.tmpAlpha = CanvasLAN.getGameState() == 4 ? 0 : 5;
-								CanvasLAN.setGameState((byte) 4);
+								GameUI.tmpAlpha = CanvasLAN.getGameState() == CanvasLAN.GAME_MENU ? 0 : 5;
+								CanvasLAN.setGameState(CanvasLAN.GAME_MENU);
 								break;
 						}
 						
@@ -3974,7 +3974,7 @@ public class MyButton
 						GameUI.curMenuState = 0;
 						
 						// Closing the reward box records the login time and goes to state 12.
-						CanvasLAN.setGameState((byte) 12);
+						CanvasLAN.setGameState(CanvasLAN.GAME_ROLE_SELECT);
 						
 						LoginTime.getInstance().upDataLoginTime();
 						

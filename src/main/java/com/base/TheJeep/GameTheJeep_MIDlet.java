@@ -158,7 +158,7 @@ public class GameTheJeep_MIDlet extends Activity
 		case KeyEvent.KEYCODE_BACK:
 			// In game state 21 back does not exit. It plays the sound and sets mission state 3,
 			// only if that state is not already set.
-			if(CanvasLAN.getGameState()==21){
+			if(CanvasLAN.getGameState()==CanvasLAN.GAME_START){
 				if(Mission.getMissionState()!=3){
 					MediaManager.playerSound(CanvasLAN.isPause, MediaManager.soundData1);
 					// With music off, the pause screen's music button is set to state 1 to match.
@@ -253,7 +253,7 @@ public class GameTheJeep_MIDlet extends Activity
                     CanvasLAN.isPause=false;
     	    		Input.clearButton();
     	    		if(CanvasLAN.isMusic){
-    	    			if(CanvasLAN.getGameState()!=21){
+    	    			if(CanvasLAN.getGameState()!=CanvasLAN.GAME_START){
     	    				CanvasLAN.playerMenu.start();
     	    			}else{
     	    				CanvasLAN.playerRunGame.start();
@@ -267,7 +267,7 @@ public class GameTheJeep_MIDlet extends Activity
         	CanvasLAN.isPause=false;
     		Input.clearButton();
     		if(CanvasLAN.isMusic){
-    			if(CanvasLAN.getGameState()!=21){
+    			if(CanvasLAN.getGameState()!=CanvasLAN.GAME_START){
     				CanvasLAN.playerMenu.start();
     			}else{
     				CanvasLAN.playerRunGame.start();

@@ -839,7 +839,7 @@ public class GameUI {
 		g.setDefaultPaint(Graphics.getFONTSIZE(),128);
 		int posY = 120;
 		// 从游戏中返回时显示小提示
-		if(CanvasLAN.getOldGameState() == 13 || CanvasLAN.getOldGameState() == 21){
+		if(CanvasLAN.getOldGameState() == CanvasLAN.GAME_SELECT_MISSION || CanvasLAN.getOldGameState() == CanvasLAN.GAME_START){
 			
 			g.setColor(0x00ff00);
 			g.drawString("小提示",Constants.SCREEN_W >> 1, posY, 17);
@@ -979,7 +979,7 @@ public class GameUI {
 				if(CanvasLAN.isMusic) {
 					CanvasLAN.playerMenu.start();
 				}
-				CanvasLAN.setGameState((byte) 99);
+				CanvasLAN.setGameState(CanvasLAN.GAME_OPEN);
 				// Resetting to 0 lets the next loading screen begin from the first step.
 				CanvasLAN.loadtime = 0;
 				break;
@@ -1040,7 +1040,7 @@ public class GameUI {
 				break;
 			case 100:
 				System.gc();
-				CanvasLAN.setGameState((byte) 21);
+				CanvasLAN.setGameState(CanvasLAN.GAME_START);
 				
 				
 				// Mission 0 starts in mission state 12; every other mission starts in 15.
@@ -1138,7 +1138,7 @@ public class GameUI {
 					CanvasLAN.playerMenu.start();
 					CanvasLAN.playerRunGame.pause();
 				}
-				CanvasLAN.setGameState((byte) 4);
+				CanvasLAN.setGameState(CanvasLAN.GAME_MENU);
 				CanvasLAN.loadtime = 0;
 				str_curTips = null;
 				str_curTips = Tools.getMyChinsesStr(str_loadingTips[Tools.getRandom(str_loadingTips.length)], 500, 0);
@@ -1352,7 +1352,7 @@ public class GameUI {
 	
 	// 半透明遮罩的渐入渐出
 	public static void drawAlphaBackGround(Graphics g) {
-		if(CanvasLAN.getGameState() == 4){
+		if(CanvasLAN.getGameState() == CanvasLAN.GAME_MENU){
 			// Drawn before the fill, so this picture is dimmed by the mask along with everything
 			// else.
 			g.drawImage(imgUI_fm_05, 461, Constants.SCREEN_H-imgUI_fm_05.getHeight(), 0);
@@ -1369,32 +1369,32 @@ public class GameUI {
 			g.setColor(0,24,18,0);
 			// Each call moves the mask one step per frame: up toward 200 while the state is not 4,
 			// back down while it is, so a full fade-in from 0 to 6 takes six frames.
-			tmpAlpha = CanvasLAN.getGameState() != 4?1:-1;
+			tmpAlpha = CanvasLAN.getGameState() != CanvasLAN.GAME_MENU?1:-1;
 			break;
 		case 1:
 			g.setColor(30,24,18,0);
-			tmpAlpha = CanvasLAN.getGameState() != 4?2:0;
+			tmpAlpha = CanvasLAN.getGameState() != CanvasLAN.GAME_MENU?2:0;
 			break;
 		case 2:
 			g.setColor(80,24,18,0);
-			tmpAlpha = CanvasLAN.getGameState() != 4?3:1;
+			tmpAlpha = CanvasLAN.getGameState() != CanvasLAN.GAME_MENU?3:1;
 			break;
 		case 3:
 			g.setColor(120,24,18,0);
-			tmpAlpha = CanvasLAN.getGameState() != 4?4:2;
+			tmpAlpha = CanvasLAN.getGameState() != CanvasLAN.GAME_MENU?4:2;
 			break;
 		case 4:
 			g.setColor(160,24,18,0);
-			tmpAlpha = CanvasLAN.getGameState() != 4?5:3;
+			tmpAlpha = CanvasLAN.getGameState() != CanvasLAN.GAME_MENU?5:3;
 			break;
 		case 5:
 			g.setColor(200,24,18, 0);
-			tmpAlpha = CanvasLAN.getGameState() != 4?6:4;
+			tmpAlpha = CanvasLAN.getGameState() != CanvasLAN.GAME_MENU?6:4;
 			break;
 		// Holds at 200 until state 99, then runs 7 to 8 to 9 over three frames; 9 also stays put.
 		case 6:
 			g.setColor(200,24,18, 0);
-			if(CanvasLAN.getGameState() == 99){
+			if(CanvasLAN.getGameState() == CanvasLAN.GAME_OPEN){
 				tmpAlpha = 7;
 			}
 			break;
@@ -1576,7 +1576,7 @@ public class GameUI {
 		
 		// When the shop was opened from the menu, the menu buttons are drawn first so the mask
 		// dims them behind the shop.
-		if(CanvasLAN.getOldGameState() == 4){
+		if(CanvasLAN.getOldGameState() == CanvasLAN.GAME_MENU){
 			button_menu_newgame.drawButton(g);
 			button_menu_factory.drawButton(g);
 			button_menu_exit.drawButton(g);
@@ -1625,7 +1625,7 @@ public class GameUI {
 		g.drawImage(imgUI_hummer_s, 87, 270, 0);
 		g.drawImage(imgUI_tank_s, 270, 260, 0);
 		g.drawImage(imgUI_armoredcar_s, 468, 270, 0);
-		g.drawImage(imgUI_shop[4], 68+(CanvasLAN.getOldGameState() == 4?0:0), 372, 0);
+		g.drawImage(imgUI_shop[4], 68+(CanvasLAN.getOldGameState() == CanvasLAN.GAME_MENU?0:0), 372, 0);
 		
 		//框
 		g.drawImage(imgUI_shop[9], 58, 125, 0);
@@ -2116,7 +2116,7 @@ public class GameUI {
 					isR = false;
 					isL = false;
 					isOk = false;
-					CanvasLAN.setGameState((byte) 3);
+					CanvasLAN.setGameState(CanvasLAN.GAME_LOADING);
 				}
 				break;
 		}
@@ -2187,7 +2187,7 @@ public class GameUI {
 			if (!CanvasLAN.isChongZhiTipUI) {
 				switch (count_select) {
 					case 0:
-						CanvasLAN.setGameState((byte) 14);
+						CanvasLAN.setGameState(CanvasLAN.GAME_MYHOME);
 						break;
 					case 1:
 						// The purchase needs at least 10000 gold. With less, the top-up prompt
@@ -2207,7 +2207,7 @@ public class GameUI {
 					case 0:
 						buttonState = 0;
 						CanvasLAN.isChongZhiTipUI = false;
-						CanvasLAN.setGameState((byte) 17);
+						CanvasLAN.setGameState(CanvasLAN.GAME_SHOP);
 						break;
 					case 1:
 						buttonState = 0;
@@ -2219,7 +2219,7 @@ public class GameUI {
 			// Return leaves the store when no prompt is open, and otherwise only closes the
 			// prompt.
 			if (!CanvasLAN.isChongZhiTipUI)
-				CanvasLAN.setGameState((byte) 14);
+				CanvasLAN.setGameState(CanvasLAN.GAME_MYHOME);
 			else {
 				buttonState = 0;
 				CanvasLAN.isChongZhiTipUI = false;
@@ -2655,7 +2655,7 @@ public class GameUI {
     {
         // The menu slide-in animation only plays when the factory was entered from state 4. The
         // settings panel also plays only when a setting is open and the about view is not.
-        if (CanvasLAN.getOldGameState() == 4)
+        if (CanvasLAN.getOldGameState() == CanvasLAN.GAME_MENU)
         {
             playMenuUi(-86, 2);
             if (setState != 0 && isAbout == false)
@@ -2955,9 +2955,9 @@ private static void initGameCG() {
 					CanvasLAN.playerRunGame.pause();
 				}
 				if(CanvasLAN.curMission==12){
-					CanvasLAN.setGameState((byte) 4);
+					CanvasLAN.setGameState(CanvasLAN.GAME_MENU);
 				}else{
-					CanvasLAN.setGameState((byte) 14);
+					CanvasLAN.setGameState(CanvasLAN.GAME_MYHOME);
 				}
 				// Reset to 0 so the next pass starts again at the clearing steps.
 				CanvasLAN.loadtime = 0;
@@ -3022,7 +3022,7 @@ private static void initGameCG() {
 			if(CanvasLAN.loadtime >= 100)
 			{
 				System.gc();
-				CanvasLAN.setGameState((byte) 21);
+				CanvasLAN.setGameState(CanvasLAN.GAME_START);
 				Mission.setMissionState((byte) 15);
 				
 				// Picks 6 or 4 depending on whether Tools.getRandom() reaches 50.
@@ -3240,7 +3240,7 @@ private static void initGameCG() {
 					aboutStrCount = 0;
 					count_select = 0;
 					// tmpAlpha starts at 5 unless the game is already in state 4.
-					tmpAlpha = (CanvasLAN.getGameState()!=4)?5:0;
+					tmpAlpha = (CanvasLAN.getGameState()!=CanvasLAN.GAME_MENU)?5:0;
 					Mission.m_MsgQueue.clear();
 					TheNewYear.initItemsTmpCount();
 		
@@ -3255,7 +3255,7 @@ private static void initGameCG() {
 					subtitlesCount = 0;                               //游戏字幕计数器
 					subtitlesTime = 0; 
 				
-					CanvasLAN.setGameState((byte) 4);
+					CanvasLAN.setGameState(CanvasLAN.GAME_MENU);
 				
 					CanvasLAN.curMission=0;
 					count_select = 0;
@@ -3386,7 +3386,7 @@ private static void initGameCG() {
 	public static void drawPublicKuang(Graphics g,int x,int y,int w,int h)
 	{
 		// State 22 uses its own palette, and every other state gets the default one.
-		if(CanvasLAN.getGameState()==22){
+		if(CanvasLAN.getGameState()==CanvasLAN.GAME_MENUBUY){
 			color[0] = 0xff00de;
 			color[1] = 0xcc0cb3;
 			color[2] = 0xffffffff;
@@ -3543,7 +3543,7 @@ private static void initGameCG() {
 		g.drawString(str, Constants.SCREEN_W/2, y+19, 17);
 		// Extra lines are shown only on the confirm screen (tmpState 14) and only outside game
 		// state 18.
-		if(CanvasLAN.getGameState()!=18){
+		if(CanvasLAN.getGameState()!=CanvasLAN.GAME_EXCHANGE){
 			if(tmpState==14){
 				switch (fuckNiMeiDeDaiBiChongZhi) {
 				case 0:
@@ -3609,12 +3609,12 @@ private static void initGameCG() {
 		byte select = 1;
 		byte selectDown = 0;
 		byte[] price = CanvasLAN.price;
-		if(CanvasLAN.getGameState()==18){
+		if(CanvasLAN.getGameState()==CanvasLAN.GAME_EXCHANGE){
 			// Items in game state 18 start at offset 7. For example, count_select 1 gives index 8,
 			// which is then used with both price and strMoneyInfo.
 			fuckNiMeiDeDaiBiChongZhi = (byte)(count_select+7);
 			tipSelect = fuckNiMeiDeDaiBiChongZhi;
-		}else if(CanvasLAN.getGameState()==21){
+		}else if(CanvasLAN.getGameState()==CanvasLAN.GAME_START){
 			tipSelect = Mission.tipSelect_1;
 		}
 		
@@ -3635,7 +3635,7 @@ private static void initGameCG() {
 					tmpState = 0;
 					tipSelect = 0;
 					buttonState = 0;
-					if(CanvasLAN.getGameState()==21){
+					if(CanvasLAN.getGameState()==CanvasLAN.GAME_START){
 						Mission.curMissionState = Mission.oldMissionState;
 					}
 				}
@@ -3644,7 +3644,7 @@ private static void initGameCG() {
 				if(!canBuy){
 					tmpState = 16;
 				}else{
-					if(CanvasLAN.getGameState()!=18){
+					if(CanvasLAN.getGameState()!=CanvasLAN.GAME_EXCHANGE){
 						switch (fuckNiMeiDeDaiBiChongZhi) {
 						default:
 							break;
@@ -3659,7 +3659,7 @@ private static void initGameCG() {
 						}
 						StoreManager.getInstance().saveStore();
 					}
-					if(CanvasLAN.getGameState()!=21){
+					if(CanvasLAN.getGameState()!=CanvasLAN.GAME_START){
 						upDataGameTankSelect();
 					}else{
 						Mission.isUpDateUi[7] = true;
@@ -3690,7 +3690,7 @@ private static void initGameCG() {
 					tmpState = 0;
 					tipSelect = 0;
 					buttonState = 0;
-					if(CanvasLAN.getGameState()==21){
+					if(CanvasLAN.getGameState()==CanvasLAN.GAME_START){
 						Mission.curMissionState = Mission.oldMissionState;
 					}
 				}
@@ -3699,7 +3699,7 @@ private static void initGameCG() {
 				tmpCount = 0;
 				tmpState = 0;
 				buttonState = 0;
-				if(CanvasLAN.getGameState()==21){
+				if(CanvasLAN.getGameState()==CanvasLAN.GAME_START){
 					Mission.curMissionState = Mission.oldMissionState;
 				}
 				
@@ -3740,7 +3740,7 @@ private static void initGameCG() {
 				tipSelect = 0;
 				buttonState = 0;
 				waitState = 0;
-				if(CanvasLAN.getGameState()==21){
+				if(CanvasLAN.getGameState()==CanvasLAN.GAME_START){
 					switch (fuckNiMeiDeDaiBiChongZhi) {
 					case 0:
 						// superSkill is raised by 3 and then lowered by 1, a net gain of 2.
@@ -3785,13 +3785,13 @@ private static void initGameCG() {
 						break;
 					}
 					
-				}else if(CanvasLAN.getGameState()==16){
+				}else if(CanvasLAN.getGameState()==CanvasLAN.GAME_ROLE_FACTORY){
 					
 					upDataGameTankSelect();
 					Role.setShieldTransformLevel(count_select,1);
 					Role.TransformData[count_select][0] = 1;
 					upDataTankFactory();
-				}else if(CanvasLAN.getGameState() == 22){
+				}else if(CanvasLAN.getGameState() == CanvasLAN.GAME_MENUBUY){
 					Role.TransformData[1][0] =1;
 					Role.TransformData[2][0] =1;
 					CanvasLAN.Life+=10;
@@ -3802,7 +3802,7 @@ private static void initGameCG() {
 					if(Role.TransformData[2][0] !=1)
 						Role.setShieldTransformLevel(2, 1);
 					
-					CanvasLAN.setGameState((byte) 4);
+					CanvasLAN.setGameState(CanvasLAN.GAME_MENU);
 				}
 				
 				// Stores the rewards from whichever branch above ran, before the next frame.
@@ -3819,7 +3819,7 @@ private static void initGameCG() {
 				tipSelect = 0;
 				buttonState = 0;
 				waitState = 0;
-				if(CanvasLAN.getGameState()==21){
+				if(CanvasLAN.getGameState()==CanvasLAN.GAME_START){
 					Mission.curMissionState = Mission.oldMissionState;
 				}
 			}
@@ -3838,7 +3838,7 @@ private static void initGameCG() {
 			break;
 		case 14:
 			String str = "是否购买";
-			if(CanvasLAN.getGameState() == 16){
+			if(CanvasLAN.getGameState() == CanvasLAN.GAME_ROLE_FACTORY){
 				str = "是否解锁";
 			}
 			drawMessageDaiBi(g,str+tmpStr+"？", CanvasLAN.price[index],CanvasLAN.curDatBi,buttonState,true);
@@ -3877,12 +3877,12 @@ private static void initGameCG() {
 					tmpState = 0;
 					tipSelect = 0;
 					count_select = 0;
-					CanvasLAN.setGameState((byte) 4);
+					CanvasLAN.setGameState(CanvasLAN.GAME_MENU);
 				}
 			}else if(Input.isPressed(Input.K_0|Input.K_RETURN)){
 				tmpState = 0;
 				tipSelect = 0;
-				CanvasLAN.setGameState((byte) 4);
+				CanvasLAN.setGameState(CanvasLAN.GAME_MENU);
 			}else if(Input.isPressed(Input.K_LEFT)){
 				if(count_select>0){
 					newCount = count_select-1;
@@ -3915,7 +3915,7 @@ private static void initGameCG() {
 				tipSelect = 0;
 				buttonState = 0;
 				waitState = 0;
-				CanvasLAN.setGameState((byte) 4);
+				CanvasLAN.setGameState(CanvasLAN.GAME_MENU);
 			}
 			
 			break;
@@ -4008,11 +4008,11 @@ private static void initGameCG() {
 				// this screen starts from the first item.
 				tmpState = 0;
 				count_select = 0;
-				CanvasLAN.setGameState((byte) 4);
+				CanvasLAN.setGameState(CanvasLAN.GAME_MENU);
 			} else if (Input.isPressed(Input.K_8)) {
 				tmpState = 0;
 				count_select = 0;
-				CanvasLAN.setGameState((byte) 8);
+				CanvasLAN.setGameState(CanvasLAN.GAME_LIST);
 			}
 			break;
 		case 1:
@@ -4128,7 +4128,7 @@ private static void initGameCG() {
 					tmpState = 0;
 					nyP = 0;
 					count_select = 0;
-					CanvasLAN.setGameState((byte) 4);
+					CanvasLAN.setGameState(CanvasLAN.GAME_MENU);
 			}
 			break;
 		case 1:
@@ -4990,7 +4990,7 @@ private static void initGameCG() {
 					firstCount = 0;
 					// Leaves the opening sequence. tmpAlpha and firstCount are set first so the
 					// next state starts from known values.
-					CanvasLAN.setGameState((byte) 4);
+					CanvasLAN.setGameState(CanvasLAN.GAME_MENU);
 				}
 			}
 				break;

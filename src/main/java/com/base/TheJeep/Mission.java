@@ -1383,7 +1383,7 @@ public class Mission {
 						GameUI.aboutStrCount=0;
 						GameUI.count_select = 0;
 						// tmpAlpha starts at 0 when the new game state is 4, and at 5 otherwise.
-						GameUI.tmpAlpha = CanvasLAN.getGameState()==4 ? 0:5;
+						GameUI.tmpAlpha = CanvasLAN.getGameState()==CanvasLAN.GAME_MENU ? 0:5;
 						//清除消息队列
 						m_MsgQueue.clear();
 						TheNewYear.initItemsTmpCount();
@@ -1433,7 +1433,7 @@ public class Mission {
 	private static void logicMissionVictory() {
 		if (Input.isPressed(Input.K_FIRE)||Input.isPressed(Input.K_0|Input.K_RETURN)) {
 			//进入下一个状态
-			CanvasLAN.setGameState((byte) 19);
+			CanvasLAN.setGameState(CanvasLAN.GAME_CG);
 			GameUI.count_select=0;
 		}
 	}

@@ -1366,7 +1366,7 @@ public class TeachManager {
 			TheNewYear.winCount();
 			StoreManager.getInstance().saveStore();
 			StoreManager.getInstance().testSave();
-			CanvasLAN.setGameState((byte) 25);
+			CanvasLAN.setGameState(CanvasLAN.GAME_DESIGN);
 			break;
 		case 46: // 通关漫画
 			switch (nextStep) {
@@ -1397,10 +1397,10 @@ public class TeachManager {
 						// 友盟统计事件
 						MobclickAgent.onEvent(GameTheJeep_MIDlet.gm, "event_1");
 						isTeachActivation = true;
-						CanvasLAN.setGameState((byte) 26);
+						CanvasLAN.setGameState(CanvasLAN.GAME_ACTIVATION);
 					} else {
 						setBlackScreen(false, 5);
-						CanvasLAN.setGameState((byte) 21);
+						CanvasLAN.setGameState(CanvasLAN.GAME_START);
 						Mission.setMissionState((byte) 9);
 					}
 				}
