@@ -104,8 +104,8 @@ public class IAPListener implements OnSMSPurchaseListener { // 定义计费监�
 					break;
 
 				case 21:
-					if (Mission.getMissionState() == 16
-							|| Mission.getMissionState() == 13) {
+					if (Mission.getMissionState() == Mission.MISSION_USESKILL
+							|| Mission.getMissionState() == Mission.MISSION_REVIVETIPS) {
 						Mission.curMissionSubState = 2;
 					}
 					break;

@@ -2190,7 +2190,7 @@ public class MyButton
 									case 43:
 									case 45:
 										EffectManager.getInstance().initEffectManager(0);
-										Mission.setMissionState((byte) 4);
+										Mission.setMissionState(Mission.MISSION_SUPERSKILL);
 										break;
 									case 44:
 										TeachManager.setBlackScreen(false, 3);
@@ -2202,7 +2202,7 @@ public class MyButton
 											TeachManager.nextEventID = 40;
 											
 											EffectManager.getInstance().initEffectManager(0);
-											Mission.setMissionState((byte) 4);
+											Mission.setMissionState(Mission.MISSION_SUPERSKILL);
 										}
 										break;
 								}
@@ -2222,13 +2222,13 @@ public class MyButton
 									
 									Mission.isDrawBigNum[3] = true;
 									EffectManager.getInstance().initEffectManager(0);
-									Mission.setMissionState((byte) 4);
+									Mission.setMissionState(Mission.MISSION_SUPERSKILL);
 									
 									GameSuccess.setSuccess(5);
 								}
 								else
 								{
-									Mission.setMissionState((byte) 16);
+									Mission.setMissionState(Mission.MISSION_USESKILL);
 								}
 							}
 							break;
@@ -2320,7 +2320,7 @@ public class MyButton
 											case 43:
 											case 45:
 												EffectManager.getInstance().initEffectManager(0);
-												Mission.setMissionState((byte) 4);
+												Mission.setMissionState(Mission.MISSION_SUPERSKILL);
 												break;
 											case 44:
 												TeachManager.setBlackScreen(false, 3);
@@ -2329,7 +2329,7 @@ public class MyButton
 													TeachManager.nextEventID = 40;
 													
 													EffectManager.getInstance().initEffectManager(0);
-													Mission.setMissionState((byte) 4);
+													Mission.setMissionState(Mission.MISSION_SUPERSKILL);
 												}
 												break;
 										}
@@ -2343,13 +2343,13 @@ public class MyButton
 											
 											Mission.isDrawBigNum[3] = true;
 											EffectManager.getInstance().initEffectManager(0);
-											Mission.setMissionState((byte) 4);
+											Mission.setMissionState(Mission.MISSION_SUPERSKILL);
 											
 											GameSuccess.setSuccess(5);
 										}
 										else
 										{
-											Mission.setMissionState((byte) 16);
+											Mission.setMissionState(Mission.MISSION_USESKILL);
 										}
 									}
 	                                
@@ -2371,7 +2371,7 @@ public class MyButton
 										// Role type 1 never gets mission state 17 from this key.
 										if(Role.getCurRoleType() != 1)
 										{
-											Mission.setMissionState((byte) 17);
+											Mission.setMissionState(Mission.MISSION_USETANK);
 										}
 									}
 									
@@ -2386,7 +2386,7 @@ public class MyButton
 									}
 									
 									//暂停
-									Mission.curMissionState = 3;
+									Mission.curMissionState = Mission.MISSION_PAUSE;
 									
 									break;
 								case 8:
@@ -2398,7 +2398,7 @@ public class MyButton
 									}
 									break;
 								case 9:
-									Mission.curMissionState = 9;
+									Mission.curMissionState = Mission.MISSION_COMPLETED;
 									break;
 							}
 							break;
@@ -2815,14 +2815,14 @@ public class MyButton
 						case 0:
 							// Resumes the mission: boss missions go to mission state 7, others to
 							// 2.
-							Mission.curMissionState = 2;
+							Mission.curMissionState = Mission.MISSION_RUN;
 							if (Mission.isBossMission)
 							{
-								Mission.setMissionState((byte) 7);
+								Mission.setMissionState(Mission.MISSION_BOSS_START);
 							}
 							else
 							{
-								Mission.setMissionState((byte) 2);
+								Mission.setMissionState(Mission.MISSION_RUN);
 							}
 							break;
 						case 1:
@@ -3370,11 +3370,11 @@ public class MyButton
 										
 										if (Mission.isBossMission)
 										{
-											Mission.setMissionState((byte) 7);
+											Mission.setMissionState(Mission.MISSION_BOSS_START);
 										}
 										else
 										{
-											Mission.setMissionState((byte) 2);
+											Mission.setMissionState(Mission.MISSION_RUN);
 										}
 									}
 									else
@@ -3413,8 +3413,8 @@ public class MyButton
 										// After the debug credit, mission states 16 and 13
 										// continue to sub-state 2, which completes the purchase on
 										// the next release.
-										if ((Mission.getMissionState() == 16)
-												||(Mission.getMissionState() == 13))
+										if ((Mission.getMissionState() == Mission.MISSION_USESKILL)
+												||(Mission.getMissionState() == Mission.MISSION_REVIVETIPS))
 										{
 											Mission.curMissionSubState = 2;
 										}
@@ -3437,11 +3437,11 @@ public class MyButton
 							
 							if (Mission.isBossMission)
 							{
-								Mission.setMissionState((byte) 7);
+								Mission.setMissionState(Mission.MISSION_BOSS_START);
 							}
 							else
 							{
-								Mission.setMissionState((byte) 2);
+								Mission.setMissionState(Mission.MISSION_RUN);
 							}
 							
 							Mission.curMissionSubState = 0;
@@ -3501,8 +3501,8 @@ public class MyButton
 										
 										// Mission states 16 and 13 move on to sub-state 2, where
 										// the next release uses the skill.
-										if ((Mission.getMissionState() == 16)
-												||(Mission.getMissionState() == 13))
+										if ((Mission.getMissionState() == Mission.MISSION_USESKILL)
+												||(Mission.getMissionState() == Mission.MISSION_REVIVETIPS))
 										{
 											Mission.curMissionSubState = 2;
 										}
@@ -3512,11 +3512,11 @@ public class MyButton
 								case 99:
 									if (Mission.isBossMission)
 									{
-										Mission.setMissionState((byte) 7);
+										Mission.setMissionState(Mission.MISSION_BOSS_START);
 									}
 									else
 									{
-										Mission.setMissionState((byte) 2);
+										Mission.setMissionState(Mission.MISSION_RUN);
 									}
 									break;
 							}
@@ -3538,7 +3538,7 @@ public class MyButton
 							
 							Mission.isDrawBigNum[3] = true;
 							EffectManager.getInstance().initEffectManager(0);
-							Mission.setMissionState((byte) 4);
+							Mission.setMissionState(Mission.MISSION_SUPERSKILL);
 							
 							GameSuccess.setSuccess(5);
 							
@@ -3546,11 +3546,11 @@ public class MyButton
 						case 9:
 							if (Mission.isBossMission)
 							{
-								Mission.setMissionState((byte) 7);
+								Mission.setMissionState(Mission.MISSION_BOSS_START);
 							}
 							else
 							{
-								Mission.setMissionState((byte) 2);
+								Mission.setMissionState(Mission.MISSION_RUN);
 							}
 							
 							Mission.curMissionSubState = 0;
@@ -3598,11 +3598,11 @@ public class MyButton
 									
 									if (Mission.isBossMission)
 									{
-										Mission.setMissionState((byte) 7);
+										Mission.setMissionState(Mission.MISSION_BOSS_START);
 									}
 									else
 									{
-										Mission.setMissionState((byte) 2);
+										Mission.setMissionState(Mission.MISSION_RUN);
 									}
 									
 									break;
@@ -3610,11 +3610,11 @@ public class MyButton
 									
 									if (Mission.isBossMission)
 									{
-										Mission.setMissionState((byte) 7);
+										Mission.setMissionState(Mission.MISSION_BOSS_START);
 									}
 									else
 									{
-										Mission.setMissionState((byte) 2);
+										Mission.setMissionState(Mission.MISSION_RUN);
 									}
 									
 									break;
@@ -3859,7 +3859,7 @@ public class MyButton
 						{
 							TeachManager.setBlackScreen(false, 5);
 							CanvasLAN.setGameState(CanvasLAN.GAME_START);
-							Mission.setMissionState((byte) 9);
+							Mission.setMissionState(Mission.MISSION_COMPLETED);
 						}
 						
 						MediaManager.playerSound(CanvasLAN.isPause, MediaManager.soundData1);

@@ -761,7 +761,7 @@ public class Map{
 		case 2:	
 			Mission.missionCount++;
 			if(Mission.missionCount>16){
-				Mission.setMissionState((byte) 7);
+				Mission.setMissionState(Mission.MISSION_BOSS_START);
 				Mission.missionCount=0;
 				bossAreaState=0;
 			}

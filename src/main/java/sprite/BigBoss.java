@@ -1060,7 +1060,7 @@ public class BigBoss extends GameObj {
 
 		// While the hit flash runs, which takes four ticks of subLogic, further hits are dropped
 		// unless the mission state is 4.
-		if (!isHit || Mission.getMissionState() == 4) {
+		if (!isHit || Mission.getMissionState() == Mission.MISSION_SUPERSKILL) {
 
 			if (curState < LOGIC_FIRST_TRANSFORM) {
 				if ((bossHP - hitValue) <= 0) {

@@ -126,10 +126,10 @@ public class BigBossBullet extends GameObj {
       // While exploding, the dust animation replaces the bullet at its position; in the listed
       // mission states it stays on its current frame.
       if(getLogicState() == 3 || getLogicState() == 4){
-        if(!(Mission.getMissionState()==4
-            || Mission.getMissionState()==9
-            || Mission.getMissionState()==10
-            || Mission.getMissionState()==11
+        if(!(Mission.getMissionState()==Mission.MISSION_SUPERSKILL
+            || Mission.getMissionState()==Mission.MISSION_COMPLETED
+            || Mission.getMissionState()==Mission.MISSION_FAIL
+            || Mission.getMissionState()==Mission.MISSION_VICTORY
             || 0==Mission.getMissionState()
             || 5==Mission.getMissionState()
             || 8==Mission.getMissionState()

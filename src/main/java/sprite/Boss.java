@@ -767,7 +767,7 @@ public class Boss extends GameObj {
 				attackCDCount = 0;
 
 				setLogicState((byte) 4);
-				Mission.setMissionState((byte) 9);
+				Mission.setMissionState(Mission.MISSION_COMPLETED);
 			}
 			break;
 		default:
@@ -791,19 +791,19 @@ public class Boss extends GameObj {
 						for (int i = 0; i < parachuteAni.length; i++) {
 							if (parachuteData[i][2] > 0) {
 								// 非这种情况，下蛋动画进行逻辑处理
-								if ((Mission.getMissionState() != 4)
-									&& (Mission.getMissionState() != 9)
-									&& (Mission.getMissionState() != 10)
-									&& (Mission.getMissionState() != 11)
-									&& (Mission.getMissionState() != 0)
-									&& (Mission.getMissionState() != 5)
-									&& (Mission.getMissionState() != 8)
-									&& (Mission.getMissionState() != 3)
-									&& (Mission.getMissionState() != 13)
-									&& (Mission.getMissionState() != 17)
-									&& (Mission.getMissionState() != 16)
-									&& (Mission.getMissionState() != 14)
-									&& (Mission.getMissionState() != 12)) {
+								if ((Mission.getMissionState() != Mission.MISSION_SUPERSKILL)
+									&& (Mission.getMissionState() != Mission.MISSION_COMPLETED)
+									&& (Mission.getMissionState() != Mission.MISSION_FAIL)
+									&& (Mission.getMissionState() != Mission.MISSION_VICTORY)
+									&& (Mission.getMissionState() != Mission.MISSION_STORY)
+									&& (Mission.getMissionState() != Mission.MISSION_BOSS_WARNING)
+									&& (Mission.getMissionState() != Mission.MISSION_BOSS_DOWN)
+									&& (Mission.getMissionState() != Mission.MISSION_PAUSE)
+									&& (Mission.getMissionState() != Mission.MISSION_REVIVETIPS)
+									&& (Mission.getMissionState() != Mission.MISSION_USETANK)
+									&& (Mission.getMissionState() != Mission.MISSION_USESKILL)
+									&& (Mission.getMissionState() != Mission.MISSION_ITEMTIPS)
+									&& (Mission.getMissionState() != Mission.MISSION_TEACHING)) {
 									// Parachute animations stop advancing in the listed mission
 									// states but are still drawn.
 									parachuteAni[i].upData();
@@ -1068,7 +1068,7 @@ public class Boss extends GameObj {
 		case 4:
 			attackCDCount = 0;
 			// 转场状态
-			Mission.setMissionState((byte) 9);
+			Mission.setMissionState(Mission.MISSION_COMPLETED);
 			break;
 		default:
 			return;
@@ -1147,7 +1147,7 @@ public class Boss extends GameObj {
 				attackCDCount = 0;
 
 				// 转场状态
-				Mission.setMissionState((byte) 9);
+				Mission.setMissionState(Mission.MISSION_COMPLETED);
 			}
 			break;
 
@@ -1203,7 +1203,7 @@ public class Boss extends GameObj {
 
 				setLogicState((byte) 5);
 				// 转场状态
-				Mission.setMissionState((byte) 9);
+				Mission.setMissionState(Mission.MISSION_COMPLETED);
 			}
 			break;
 
@@ -1286,7 +1286,7 @@ public class Boss extends GameObj {
 				setLogicState((byte) 5);
 				attackCDCount = 0;
 				// 转场状态
-				Mission.setMissionState((byte) 9);
+				Mission.setMissionState(Mission.MISSION_COMPLETED);
 			}
 			break;
 
@@ -1397,7 +1397,7 @@ public class Boss extends GameObj {
 
 				setLogicState((byte) 4);
 				// 转场状态
-				Mission.setMissionState((byte) 8);
+				Mission.setMissionState(Mission.MISSION_BOSS_DOWN);
 			}
 			break;
 		}

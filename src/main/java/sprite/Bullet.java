@@ -143,7 +143,7 @@ public class Bullet
             if ((getLogicState() == 3) || (getLogicState() == 4)) {
                 // The dust advances only outside the listed mission states. In those states its
                 // current frame is still drawn, so the effect holds still.
-                if ((Mission.getMissionState() != 4) && (Mission.getMissionState() != 9) && (Mission.getMissionState() != 10) && (Mission.getMissionState() != 11) && (Mission.getMissionState() != 0) && (Mission.getMissionState() != 5) && (Mission.getMissionState() != 8) && (Mission.getMissionState() != 3) && (Mission.getMissionState() != 13) && (Mission.getMissionState() != 17) && (Mission.getMissionState() != 16) && (Mission.getMissionState() != 14) && (Mission.getMissionState() != 12)) {
+                if ((Mission.getMissionState() != Mission.MISSION_SUPERSKILL) && (Mission.getMissionState() != Mission.MISSION_COMPLETED) && (Mission.getMissionState() != Mission.MISSION_FAIL) && (Mission.getMissionState() != Mission.MISSION_VICTORY) && (Mission.getMissionState() != Mission.MISSION_STORY) && (Mission.getMissionState() != Mission.MISSION_BOSS_WARNING) && (Mission.getMissionState() != Mission.MISSION_BOSS_DOWN) && (Mission.getMissionState() != Mission.MISSION_PAUSE) && (Mission.getMissionState() != Mission.MISSION_REVIVETIPS) && (Mission.getMissionState() != Mission.MISSION_USETANK) && (Mission.getMissionState() != Mission.MISSION_USESKILL) && (Mission.getMissionState() != Mission.MISSION_ITEMTIPS) && (Mission.getMissionState() != Mission.MISSION_TEACHING)) {
                     dust.upData();
                 }
                 dust.drawFrame(g, getX() - Map.curCameraX, getY() - Map.curCameraY);

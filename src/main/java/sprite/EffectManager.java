@@ -207,9 +207,9 @@ public class EffectManager {
 					GameObjManager.getInstance().allDead();
 					Map.quakeEnd();
 					if (Mission.isBossMission) {
-						Mission.setMissionState((byte) 7);
+						Mission.setMissionState(Mission.MISSION_BOSS_START);
 					} else {
-						Mission.setMissionState((byte) 2);
+						Mission.setMissionState(Mission.MISSION_RUN);
 					}
 					for (int i = 0; i < len; i++) {
 						isDraw[i] = false;

@@ -514,22 +514,22 @@ public class Role extends GameObj
 				{
 					// Effects keep drawing in the listed mission states but are not advanced, so
 					// they freeze while those states last.
-					if( Mission.getMissionState() != 4 &&
-						Mission.getMissionState() != 9 &&
-						Mission.getMissionState() != 10 &&
-						Mission.getMissionState() != 11 &&
+					if( Mission.getMissionState() != Mission.MISSION_SUPERSKILL &&
+						Mission.getMissionState() != Mission.MISSION_COMPLETED &&
+						Mission.getMissionState() != Mission.MISSION_FAIL &&
+						Mission.getMissionState() != Mission.MISSION_VICTORY &&
 						
-						Mission.getMissionState() != 0 &&
-						Mission.getMissionState() != 5 &&
+						Mission.getMissionState() != Mission.MISSION_STORY &&
+						Mission.getMissionState() != Mission.MISSION_BOSS_WARNING &&
 						
-						Mission.getMissionState() != 8 &&			
-						Mission.getMissionState() != 3 &&	
-						Mission.getMissionState() != 13 &&	
-						Mission.getMissionState() != 17 &&	
+						Mission.getMissionState() != Mission.MISSION_BOSS_DOWN &&			
+						Mission.getMissionState() != Mission.MISSION_PAUSE &&	
+						Mission.getMissionState() != Mission.MISSION_REVIVETIPS &&	
+						Mission.getMissionState() != Mission.MISSION_USETANK &&	
 						
-						Mission.getMissionState() != 16 &&
-						Mission.getMissionState() != 14 &&
-						Mission.getMissionState() != 12	
+						Mission.getMissionState() != Mission.MISSION_USESKILL &&
+						Mission.getMissionState() != Mission.MISSION_ITEMTIPS &&
+						Mission.getMissionState() != Mission.MISSION_TEACHING	
 					)
 					{
 						effectWater.upData();
@@ -549,22 +549,22 @@ public class Role extends GameObj
 				
 				if(curShieldLevel > 0)
 				{
-					if(Mission.getMissionState() != 4 &&
-						Mission.getMissionState() != 9 &&
-						Mission.getMissionState() != 10 &&
-						Mission.getMissionState() != 11 &&
+					if(Mission.getMissionState() != Mission.MISSION_SUPERSKILL &&
+						Mission.getMissionState() != Mission.MISSION_COMPLETED &&
+						Mission.getMissionState() != Mission.MISSION_FAIL &&
+						Mission.getMissionState() != Mission.MISSION_VICTORY &&
 						
-						Mission.getMissionState() != 0 &&
-						Mission.getMissionState() != 5 &&
+						Mission.getMissionState() != Mission.MISSION_STORY &&
+						Mission.getMissionState() != Mission.MISSION_BOSS_WARNING &&
 						
-						Mission.getMissionState() != 8 &&			
-						Mission.getMissionState() != 3 &&	
-						Mission.getMissionState() != 13 &&	
-						Mission.getMissionState() != 17 &&	
+						Mission.getMissionState() != Mission.MISSION_BOSS_DOWN &&			
+						Mission.getMissionState() != Mission.MISSION_PAUSE &&	
+						Mission.getMissionState() != Mission.MISSION_REVIVETIPS &&	
+						Mission.getMissionState() != Mission.MISSION_USETANK &&	
 						
-						Mission.getMissionState() != 16 &&
-						Mission.getMissionState() != 14 &&
-						Mission.getMissionState() != 12	
+						Mission.getMissionState() != Mission.MISSION_USESKILL &&
+						Mission.getMissionState() != Mission.MISSION_ITEMTIPS &&
+						Mission.getMissionState() != Mission.MISSION_TEACHING	
 					)
 					{
 						effectShield.upData();
@@ -580,22 +580,22 @@ public class Role extends GameObj
 				if(isGetItem)
 				{
 					if(
-						(Mission.getMissionState() != 4 &&
-						Mission.getMissionState() != 9 &&
-						Mission.getMissionState() != 10 &&
-						Mission.getMissionState() != 11 &&
+						(Mission.getMissionState() != Mission.MISSION_SUPERSKILL &&
+						Mission.getMissionState() != Mission.MISSION_COMPLETED &&
+						Mission.getMissionState() != Mission.MISSION_FAIL &&
+						Mission.getMissionState() != Mission.MISSION_VICTORY &&
 						
-						Mission.getMissionState() != 0 &&
-						Mission.getMissionState() != 5 &&
+						Mission.getMissionState() != Mission.MISSION_STORY &&
+						Mission.getMissionState() != Mission.MISSION_BOSS_WARNING &&
 						
-						Mission.getMissionState() != 8 &&			
-						Mission.getMissionState() != 3 &&	
-						Mission.getMissionState() != 13 &&	
-						Mission.getMissionState() != 17 &&	
+						Mission.getMissionState() != Mission.MISSION_BOSS_DOWN &&			
+						Mission.getMissionState() != Mission.MISSION_PAUSE &&	
+						Mission.getMissionState() != Mission.MISSION_REVIVETIPS &&	
+						Mission.getMissionState() != Mission.MISSION_USETANK &&	
 						
-						Mission.getMissionState() != 16 &&
-						Mission.getMissionState() != 14 &&
-						Mission.getMissionState() != 12)	
+						Mission.getMissionState() != Mission.MISSION_USESKILL &&
+						Mission.getMissionState() != Mission.MISSION_ITEMTIPS &&
+						Mission.getMissionState() != Mission.MISSION_TEACHING)	
 					)
 					{
 						effectGetItem.upData();
@@ -674,7 +674,7 @@ public class Role extends GameObj
 							if(effectDead.isAnimationEnd())
 							{
 								GameUI.fuckNiMeiDeDaiBiChongZhi = 2;
-								Mission.setMissionState((byte)13);
+								Mission.setMissionState(Mission.MISSION_REVIVETIPS);
 								effectDead.setAnimation(0, 0);
 							}	
 						}
@@ -1325,14 +1325,14 @@ public class Role extends GameObj
 				{
 					CanvasLAN.superSkill--;
 					EffectManager.getInstance().initEffectManager(0);
-					Mission.setMissionState((byte)4);
+					Mission.setMissionState(Mission.MISSION_SUPERSKILL);
 					GameSuccess.setSuccess(5);
 					Mission.isUpDateUi[6] = true;
 				}
 				else
 				{
 					GameUI.fuckNiMeiDeDaiBiChongZhi = 0;
-					Mission.setMissionState((byte)14);
+					Mission.setMissionState(Mission.MISSION_ITEMTIPS);
 				}
 			}
 		} 
@@ -1346,7 +1346,7 @@ public class Role extends GameObj
 			else if(getCurRoleType() != 1)
 			{
 				GameUI.fuckNiMeiDeDaiBiChongZhi = 1;
-				Mission.setMissionState((byte)14);		
+				Mission.setMissionState(Mission.MISSION_ITEMTIPS);		
 			}
 		}
 		else if(Input.isPressed(Input.K_3) || Input.isPressed(Input.K_4) || Input.isPressed(Input.K_5) || Input.isPressed(Input.K_6) || Input.isPressed(Input.K_7) ||
@@ -1356,7 +1356,7 @@ public class Role extends GameObj
 		}
 		else if (Input.isPressed(Input.K_0|Input.K_RETURN))
 		{
-			Mission.setMissionState((byte)3);
+			Mission.setMissionState(Mission.MISSION_PAUSE);
 		}
 
 	}
@@ -2738,7 +2738,7 @@ public class Role extends GameObj
 				keyDownCount = 0;
 				curSpeed = 0;
 				Input.clearButton();
-				Mission.setMissionState((byte)5);
+				Mission.setMissionState(Mission.MISSION_BOSS_WARNING);
 				MediaManager.playerSound(CanvasLAN.isPause, MediaManager.soundData15);
 				break;
 				

@@ -217,13 +217,13 @@ public class RoleBullet extends GameObj {
 				case 10:
 				case 11:
 					// 部分任务状态下效果动画不更新
-					if (Mission.getMissionState() != 4 && Mission.getMissionState() != 9
-							&& Mission.getMissionState() != 10 && Mission.getMissionState() != 11
-							&& Mission.getMissionState() != 0 && Mission.getMissionState() != 5
-							&& Mission.getMissionState() != 8 && Mission.getMissionState() != 3
-							&& Mission.getMissionState() != 13 && Mission.getMissionState() != 17
-							&& Mission.getMissionState() != 16 && Mission.getMissionState() != 14
-							&& Mission.getMissionState() != 12) {
+					if (Mission.getMissionState() != Mission.MISSION_SUPERSKILL && Mission.getMissionState() != Mission.MISSION_COMPLETED
+							&& Mission.getMissionState() != Mission.MISSION_FAIL && Mission.getMissionState() != Mission.MISSION_VICTORY
+							&& Mission.getMissionState() != Mission.MISSION_STORY && Mission.getMissionState() != Mission.MISSION_BOSS_WARNING
+							&& Mission.getMissionState() != Mission.MISSION_BOSS_DOWN && Mission.getMissionState() != Mission.MISSION_PAUSE
+							&& Mission.getMissionState() != Mission.MISSION_REVIVETIPS && Mission.getMissionState() != Mission.MISSION_USETANK
+							&& Mission.getMissionState() != Mission.MISSION_USESKILL && Mission.getMissionState() != Mission.MISSION_ITEMTIPS
+							&& Mission.getMissionState() != Mission.MISSION_TEACHING) {
 						// In the listed mission states the effect is still drawn, but its frames
 						// do not advance.
 						effect_dust.upData();

@@ -309,19 +309,19 @@ public class Trap extends GameObj {
         if (isFire) {
             // The yellow edge is left out in these mission states. The beam and its hit box are
             // still drawn and stored.
-            if (Mission.getMissionState() != 4
-                    && Mission.getMissionState() != 9
-                    && Mission.getMissionState() != 10
-                    && Mission.getMissionState() != 11
-                    && Mission.getMissionState() != 0
-                    && Mission.getMissionState() != 5
-                    && Mission.getMissionState() != 8
-                    && Mission.getMissionState() != 3
-                    && Mission.getMissionState() != 13
-                    && Mission.getMissionState() != 17
-                    && Mission.getMissionState() != 16
-                    && Mission.getMissionState() != 14
-                    && Mission.getMissionState() != 12) {
+            if (Mission.getMissionState() != Mission.MISSION_SUPERSKILL
+                    && Mission.getMissionState() != Mission.MISSION_COMPLETED
+                    && Mission.getMissionState() != Mission.MISSION_FAIL
+                    && Mission.getMissionState() != Mission.MISSION_VICTORY
+                    && Mission.getMissionState() != Mission.MISSION_STORY
+                    && Mission.getMissionState() != Mission.MISSION_BOSS_WARNING
+                    && Mission.getMissionState() != Mission.MISSION_BOSS_DOWN
+                    && Mission.getMissionState() != Mission.MISSION_PAUSE
+                    && Mission.getMissionState() != Mission.MISSION_REVIVETIPS
+                    && Mission.getMissionState() != Mission.MISSION_USETANK
+                    && Mission.getMissionState() != Mission.MISSION_USESKILL
+                    && Mission.getMissionState() != Mission.MISSION_ITEMTIPS
+                    && Mission.getMissionState() != Mission.MISSION_TEACHING) {
                 // The yellow edge blinks: it is drawn on odd frames only. The white beam is drawn
                 // on every frame while isFire is set.
                 if (CanvasLAN.count % 2 != 0) {
@@ -370,19 +370,19 @@ public class Trap extends GameObj {
         // Upward-only variant: it stores only laserunX1 and laserunY1, the box tested by
         // isCollideLaserun_UP.
         if (isFire) {
-            if (Mission.getMissionState() != 4
-                    && Mission.getMissionState() != 9
-                    && Mission.getMissionState() != 10
-                    && Mission.getMissionState() != 11
-                    && Mission.getMissionState() != 0
-                    && Mission.getMissionState() != 5
-                    && Mission.getMissionState() != 8
-                    && Mission.getMissionState() != 3
-                    && Mission.getMissionState() != 13
-                    && Mission.getMissionState() != 17
-                    && Mission.getMissionState() != 16
-                    && Mission.getMissionState() != 14
-                    && Mission.getMissionState() != 12) {
+            if (Mission.getMissionState() != Mission.MISSION_SUPERSKILL
+                    && Mission.getMissionState() != Mission.MISSION_COMPLETED
+                    && Mission.getMissionState() != Mission.MISSION_FAIL
+                    && Mission.getMissionState() != Mission.MISSION_VICTORY
+                    && Mission.getMissionState() != Mission.MISSION_STORY
+                    && Mission.getMissionState() != Mission.MISSION_BOSS_WARNING
+                    && Mission.getMissionState() != Mission.MISSION_BOSS_DOWN
+                    && Mission.getMissionState() != Mission.MISSION_PAUSE
+                    && Mission.getMissionState() != Mission.MISSION_REVIVETIPS
+                    && Mission.getMissionState() != Mission.MISSION_USETANK
+                    && Mission.getMissionState() != Mission.MISSION_USESKILL
+                    && Mission.getMissionState() != Mission.MISSION_ITEMTIPS
+                    && Mission.getMissionState() != Mission.MISSION_TEACHING) {
                 if (CanvasLAN.count % 2 != 0) {
                     // 黄色边框
                     g.setColor(0x00ffff00);
@@ -410,19 +410,19 @@ public class Trap extends GameObj {
         // Downward-only variant: it stores only laserunX and laserunY, the box tested by
         // isCollideLaserun_DOWN.
         if (isFire) {
-            if (Mission.getMissionState() != 4
-                    && Mission.getMissionState() != 9
-                    && Mission.getMissionState() != 10
-                    && Mission.getMissionState() != 11
-                    && Mission.getMissionState() != 0
-                    && Mission.getMissionState() != 5
-                    && Mission.getMissionState() != 8
-                    && Mission.getMissionState() != 3
-                    && Mission.getMissionState() != 13
-                    && Mission.getMissionState() != 17
-                    && Mission.getMissionState() != 16
-                    && Mission.getMissionState() != 14
-                    && Mission.getMissionState() != 12) {
+            if (Mission.getMissionState() != Mission.MISSION_SUPERSKILL
+                    && Mission.getMissionState() != Mission.MISSION_COMPLETED
+                    && Mission.getMissionState() != Mission.MISSION_FAIL
+                    && Mission.getMissionState() != Mission.MISSION_VICTORY
+                    && Mission.getMissionState() != Mission.MISSION_STORY
+                    && Mission.getMissionState() != Mission.MISSION_BOSS_WARNING
+                    && Mission.getMissionState() != Mission.MISSION_BOSS_DOWN
+                    && Mission.getMissionState() != Mission.MISSION_PAUSE
+                    && Mission.getMissionState() != Mission.MISSION_REVIVETIPS
+                    && Mission.getMissionState() != Mission.MISSION_USETANK
+                    && Mission.getMissionState() != Mission.MISSION_USESKILL
+                    && Mission.getMissionState() != Mission.MISSION_ITEMTIPS
+                    && Mission.getMissionState() != Mission.MISSION_TEACHING) {
                 if (CanvasLAN.count % 2 != 0) {
                     // 黄色边框
                     g.setColor(0x00ffff00);

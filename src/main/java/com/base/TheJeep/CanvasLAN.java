@@ -263,8 +263,8 @@ public class CanvasLAN extends SurfaceView  implements Runnable,SurfaceHolder.Ca
         // isPause makes logic() and the run loop skip their work while the loop keeps sleeping.
         // Mission state 2 becomes 3, and music is paused only if it was playing.
         isPause = true;
-        if(Mission.getMissionState() == 2)		
-			Mission.setMissionState((byte)3);
+        if(Mission.getMissionState() == Mission.MISSION_RUN)		
+			Mission.setMissionState(Mission.MISSION_PAUSE);
         if(playerMenu.isPlaying()){
 			playerMenu.pause();
 		} 
@@ -740,7 +740,7 @@ public class CanvasLAN extends SurfaceView  implements Runnable,SurfaceHolder.Ca
 				Mission.input(event);
 				// Only in mission states 12, 0 and 8 does a down or move also count as fire. The
 				// tutorial steps below advance only after TeachManager.count passes 10.
-				if(Mission.getMissionState()==12||Mission.getMissionState()==0||Mission.getMissionState()==8)
+				if(Mission.getMissionState()==Mission.MISSION_TEACHING||Mission.getMissionState()==Mission.MISSION_STORY||Mission.getMissionState()==Mission.MISSION_BOSS_DOWN)
 				 switch (event.getAction()){
 				 case MotionEvent.ACTION_DOWN:
 				 case MotionEvent.ACTION_MOVE:{
@@ -748,7 +748,7 @@ public class CanvasLAN extends SurfaceView  implements Runnable,SurfaceHolder.Ca
 							 TeachManager.count>10){
 						 TeachManager.count=0;
 						 TeachManager.setBlackScreen(false, 1);
-						 Mission.setMissionState((byte)2);
+						 Mission.setMissionState(Mission.MISSION_RUN);
 						 TeachManager.nextEventID=38;
 						 TeachManager.nextStep=1;
 					}
@@ -828,7 +828,7 @@ public class CanvasLAN extends SurfaceView  implements Runnable,SurfaceHolder.Ca
 	    case GAME_START:
 	         	// In the playable mission states, a fling in either direction gives the same K_9
 	         	// key.
-	         	if (Mission.getMissionState()==12||Mission.getMissionState()==0||Mission.getMissionState()==8)	
+	         	if (Mission.getMissionState()==Mission.MISSION_TEACHING||Mission.getMissionState()==Mission.MISSION_STORY||Mission.getMissionState()==Mission.MISSION_BOSS_DOWN)	
 	                if(e1.getX() - e2.getX() > 10 && Math.abs(velocityX) > 0)
 	                {
 	                	  Input.setKeyCurrent(Input.K_9);

@@ -345,7 +345,7 @@ public class GameSuccess {
 	 */
 	public static void check_COMPLETE_NORMAL(){
 		// Skipped while the mission state is 10. A count still at zero earns the tier.
-		if(Mission.getMissionState()!=10){
+		if(Mission.getMissionState()!=Mission.MISSION_FAIL){
 			if(successCount[GameSuccess.COMPLETE_NORMAL]==0
 			  &&successData[10]!=1){
 				successIndex=10;
@@ -359,7 +359,7 @@ public class GameSuccess {
 	 * 困难关卡无伤成就完成判断
 	 */
 	public static void check_COMPLETE_DIFFICULT(){
-		if(Mission.getMissionState()!=10){
+		if(Mission.getMissionState()!=Mission.MISSION_FAIL){
 			if(successCount[GameSuccess.COMPLETE_DIFFICULT]==0
 			 &&successData[11]!=1){
 				successIndex=11;
@@ -467,7 +467,7 @@ public class GameSuccess {
 	 * 无使用生命成就完成判断
 	 */
 	public static void check_NOUSE_LIFE(){
-		if(Mission.getMissionState()!=10){
+		if(Mission.getMissionState()!=Mission.MISSION_FAIL){
 			if(successCount[GameSuccess.USE_LIFE]==0
            &&successData[36]!=1){
 				successIndex=36;
@@ -481,7 +481,7 @@ public class GameSuccess {
 	 * 无杀害过关成就完成判断
 	 */
 	public static void check_NOKILL_COMPLETE(){
-		if(Mission.getMissionState()!=10){
+		if(Mission.getMissionState()!=Mission.MISSION_FAIL){
 			if(successCount[GameSuccess.NOKILL_COMPLETE]==0&&
 					CanvasLAN.curMission>0&&
 					successData[CanvasLAN.curMission+24-1]!=1){

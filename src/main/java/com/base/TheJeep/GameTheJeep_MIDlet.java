@@ -159,13 +159,13 @@ public class GameTheJeep_MIDlet extends Activity
 			// In game state 21 back does not exit. It plays the sound and sets mission state 3,
 			// only if that state is not already set.
 			if(CanvasLAN.getGameState()==CanvasLAN.GAME_START){
-				if(Mission.getMissionState()!=3){
+				if(Mission.getMissionState()!=Mission.MISSION_PAUSE){
 					MediaManager.playerSound(CanvasLAN.isPause, MediaManager.soundData1);
 					// With music off, the pause screen's music button is set to state 1 to match.
 					if(!CanvasLAN.isMusic){
 						GameUI.button_gamePause_music.setButtonState((byte)1);
 					}
-					Mission.curMissionState=3;
+					Mission.curMissionState=Mission.MISSION_PAUSE;
 				}
 			}else{
 				new AlertDialog.Builder(this)

@@ -2808,7 +2808,7 @@ public class GameUI {
 	private static void loadGameCGRes() {
 		// drawGameCG reads imgUI_CG under the same condition, so both must test the same mission
 		// state.
-		if(Mission.curMissionState==9) 
+		if(Mission.curMissionState==Mission.MISSION_COMPLETED) 
 		{
 			Tools.loadServerRes("menu/UI_CG.pngU");
 			if(imgUI_CG==null)
@@ -2843,7 +2843,7 @@ private static void initGameCG() {
 	}
 	public static void drawGameCG(Graphics g) {
 		int posY=120;
-		if(Mission.curMissionState==9) 
+		if(Mission.curMissionState==Mission.MISSION_COMPLETED) 
 		{
 			g.drawImage(imgUI_CG[0], (Constants.SCREEN_W-imgUI_CG[0].getWidth()*2)>>1, posY, 0);
 			g.drawImage(imgUI_CG[1], ((Constants.SCREEN_W-imgUI_CG[0].getWidth()*2)>>1)+imgUI_CG[0].getWidth(), posY, 20);
@@ -3023,7 +3023,7 @@ private static void initGameCG() {
 			{
 				System.gc();
 				CanvasLAN.setGameState(CanvasLAN.GAME_START);
-				Mission.setMissionState((byte) 15);
+				Mission.setMissionState(Mission.MISSION_TANGENT);
 				
 				// Picks 6 or 4 depending on whether Tools.getRandom() reaches 50.
 				TeachManager.curTangenType = (byte)((Tools.getRandom() >= 50)?6:4);
@@ -3752,7 +3752,7 @@ private static void initGameCG() {
 						GameSuccess.setSuccess(5);
 						Mission.isUpDateUi[6] = true;
 						Mission.isUpDateUi[7] = true;
-						Mission.setMissionState((byte) 4);
+						Mission.setMissionState(Mission.MISSION_SUPERSKILL);
 						break;
 					case 1:
 						count_select = 0;
@@ -3762,9 +3762,9 @@ private static void initGameCG() {
 						Mission.isUpDateUi[7] = true;
 						Mission.isUpDateUi[0] = true;
 						if(Mission.isBossMission){
-							Mission.setMissionState((byte) 7);
+							Mission.setMissionState(Mission.MISSION_BOSS_START);
 						}else{
-							Mission.setMissionState((byte) 2);
+							Mission.setMissionState(Mission.MISSION_RUN);
 						}
 						
 						break;
@@ -3776,9 +3776,9 @@ private static void initGameCG() {
 						Mission.isUpDateUi[7] = true;
 						
 						if(Mission.isBossMission){
-							Mission.setMissionState((byte) 7);
+							Mission.setMissionState(Mission.MISSION_BOSS_START);
 						}else{
-							Mission.setMissionState((byte) 2);
+							Mission.setMissionState(Mission.MISSION_RUN);
 						}
 						break;
 					default:

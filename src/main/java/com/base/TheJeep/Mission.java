@@ -67,7 +67,7 @@ public class Mission {
 	public static final byte UPDATE_上行=10;
 	public static final byte UPDATE_下行 = 11;
 	//--------------------------------------------------------
-	public static byte curMissionState = 0;// 当前关卡状态
+	public static byte curMissionState = MISSION_STORY;// 当前关卡状态
 	public static byte oldMissionState = 0; //老的状态
 	/**
 	 * This is a shared counter. Banner transitions step it by 40 and the power/defence icons step
@@ -1108,7 +1108,7 @@ public class Mission {
 							GameUI.fuckNiMeiDeDaiBiChongZhi=2;
 							// 14 is MISSION_ITEMTIPS. Item index 2 is the five-life offer in
 							// drawItemTips.
-							curMissionState=14;
+							curMissionState=MISSION_ITEMTIPS;
 							GameUI.count_select=0;
 							tipSelect=0;
 							break;

@@ -635,7 +635,7 @@ public class TeachManager {
 							dialogStep++;
 							if (dialogStep == str_teach_first.length) {
 								nextEventID = 42;
-								Mission.setMissionState((byte) 2);
+								Mission.setMissionState(Mission.MISSION_RUN);
 								dialogStep = 0;
 								TypeWriter.getNpcDialogBox().reset();
 								TypeWriter.getRoleDialogBox().reset();
@@ -648,7 +648,7 @@ public class TeachManager {
 				// Skipping with key 9 ends the dialog the same way as finishing its last line.
 				if (Input.isPressed(Input.K_9)) {
 					nextEventID = 42;
-					Mission.setMissionState((byte) 2);
+					Mission.setMissionState(Mission.MISSION_RUN);
 					dialogStep = 0;
 					TypeWriter.getNpcDialogBox().reset();
 					TypeWriter.getRoleDialogBox().reset();
@@ -657,14 +657,14 @@ public class TeachManager {
 			case 3:
 				if (logicDialogTips()) {
 					nextStep = 4;
-					Mission.setMissionState((byte) 2);
+					Mission.setMissionState(Mission.MISSION_RUN);
 				}
 				break;
 			case 4:
 				if (logicDialogTips()) {
 					nextEventID = 31;
 					nextStep = 5;
-					Mission.setMissionState((byte) 2);
+					Mission.setMissionState(Mission.MISSION_RUN);
 					teach_direction.setAnimation(3, 0);
 				}
 				break;
@@ -679,7 +679,7 @@ public class TeachManager {
 					nextStep = 11;
 					nextEventID = 39;
 					setBlackScreen(false, 0);
-					Mission.setMissionState((byte) 2);
+					Mission.setMissionState(Mission.MISSION_RUN);
 				}
 				break;
 			}
@@ -715,7 +715,7 @@ public class TeachManager {
 					Map.curCameraY = prevCameraY;
 					nextEventID = 32;
 					nextStep = 4;
-					Mission.setMissionState((byte) 2);
+					Mission.setMissionState(Mission.MISSION_RUN);
 					// The next event ID is set here at handover, because teachEventListener
 					// handles steps 4 to 9 of event 31.
 					Role.getInstance().setLogicState((byte) 100);
@@ -747,7 +747,7 @@ public class TeachManager {
 					Map.curCameraX = prevCameraX;
 					nextEventID = 33;
 					nextStep = 3;
-					Mission.setMissionState((byte) 2);
+					Mission.setMissionState(Mission.MISSION_RUN);
 				}
 				Map.curCameraCol = Map.curCameraX / GridLayer.TILE_W;
 				Map.curCameraRow = Map.curCameraY / GridLayer.TILE_H;
@@ -758,7 +758,7 @@ public class TeachManager {
 				// step 0.
 				if (count > 32) {
 					count = 0;
-					Mission.setMissionState((byte) 2);
+					Mission.setMissionState(Mission.MISSION_RUN);
 					nextStep = 0;
 				}
 				break;
@@ -786,7 +786,7 @@ public class TeachManager {
 					Map.curCameraX = prevCameraX;
 					nextEventID = 34;
 					nextStep = 3;
-					Mission.setMissionState((byte) 2);
+					Mission.setMissionState(Mission.MISSION_RUN);
 				}
 				Map.curCameraCol = Map.curCameraX / GridLayer.TILE_W;
 				Map.curCameraRow = Map.curCameraY / GridLayer.TILE_H;
@@ -815,7 +815,7 @@ public class TeachManager {
 					Map.curCameraY = prevCameraY;
 					nextEventID = 35;
 					nextStep = 3;
-					Mission.setMissionState((byte) 2);
+					Mission.setMissionState(Mission.MISSION_RUN);
 				}
 				Map.curCameraCol = Map.curCameraX / GridLayer.TILE_W;
 				Map.curCameraRow = Map.curCameraY / GridLayer.TILE_H;
@@ -941,7 +941,7 @@ public class TeachManager {
 								nextStep = 5;
 								dialogStep = 0;
 								nextEventID = 36;
-								Mission.setMissionState((byte) 2);
+								Mission.setMissionState(Mission.MISSION_RUN);
 							}
 							TypeWriter.getNpcDialogBox().reset();
 						}
@@ -952,7 +952,7 @@ public class TeachManager {
 					nextStep = 5;
 					dialogStep = 0;
 					nextEventID = 36;
-					Mission.setMissionState((byte) 2);
+					Mission.setMissionState(Mission.MISSION_RUN);
 					TypeWriter.getNpcDialogBox().reset();
 					TypeWriter.getRoleDialogBox().reset();
 				}
@@ -979,7 +979,7 @@ public class TeachManager {
 				if (logicTangentScreen()) {
 					nextStep = 2;
 					nextEventID = 37;
-					Mission.setMissionState((byte) 2);
+					Mission.setMissionState(Mission.MISSION_RUN);
 				}
 				break;
 			case 3:
@@ -1035,7 +1035,7 @@ public class TeachManager {
 					// here.
 					CanvasLAN.teachSuperSkill--;
 					EffectManager.getInstance().initEffectManager(0);
-					Mission.setMissionState((byte) 4);
+					Mission.setMissionState(Mission.MISSION_SUPERSKILL);
 					Mission.isUpDateUi[6] = true;
 				}
 				break;
@@ -1072,7 +1072,7 @@ public class TeachManager {
 							if (dialogStep == str_teach_fifth.length) {
 								nextStep = 7;
 								dialogStep = 0;
-								Mission.setMissionState((byte) 9);
+								Mission.setMissionState(Mission.MISSION_COMPLETED);
 							}
 							TypeWriter.getRoleDialogBox().reset();
 						}
@@ -1082,7 +1082,7 @@ public class TeachManager {
 				if (Input.isPressed(Input.K_9)) {
 					nextStep = 7;
 					dialogStep = 0;
-					Mission.setMissionState((byte) 9);
+					Mission.setMissionState(Mission.MISSION_COMPLETED);
 					TypeWriter.getNpcDialogBox().reset();
 					TypeWriter.getRoleDialogBox().reset();
 				}
@@ -1119,7 +1119,7 @@ public class TeachManager {
 					nextEventID = 44;
 					nextStep = 2;
 					Role.getInstance().setLogicState((byte) 0);
-					Mission.setMissionState((byte) 2);
+					Mission.setMissionState(Mission.MISSION_RUN);
 				}
 				break;
 			}
@@ -1132,7 +1132,7 @@ public class TeachManager {
 				if (count > 50) {
 					count = 0;
 					setBlackScreen(false, 1);
-					Mission.setMissionState((byte) 2);
+					Mission.setMissionState(Mission.MISSION_RUN);
 					nextEventID = 38;
 					nextStep = 0;
 				}
@@ -1205,7 +1205,7 @@ public class TeachManager {
 				if (transporter.getLogicState() == 10) {
 					nextEventID = 43;
 					nextStep = 0;
-					Mission.setMissionState((byte) 2);
+					Mission.setMissionState(Mission.MISSION_RUN);
 				}
 				break;
 			}
@@ -1284,7 +1284,7 @@ public class TeachManager {
 								nextEventID = 42;
 								TypeWriter.getNpcDialogBox().reset();
 								TypeWriter.getRoleDialogBox().reset();
-								Mission.setMissionState((byte) 2);
+								Mission.setMissionState(Mission.MISSION_RUN);
 							}
 							TypeWriter.getRoleDialogBox().reset();
 						}
@@ -1305,7 +1305,7 @@ public class TeachManager {
 					nextEventID = 39;
 					nextStep = 2;
 					setBlackScreen(false, 0);
-					Mission.setMissionState((byte) 2);
+					Mission.setMissionState(Mission.MISSION_RUN);
 				}
 				break;
 			}
@@ -1339,7 +1339,7 @@ public class TeachManager {
 					Map.curCameraX = prevCameraX;
 					nextStep = 3;
 					nextEventID = 47;
-					Mission.setMissionState((byte) 2);
+					Mission.setMissionState(Mission.MISSION_RUN);
 				}
 				Map.curCameraCol = Map.curCameraX / GridLayer.TILE_W;
 				Map.curCameraRow = Map.curCameraY / GridLayer.TILE_H;
@@ -1401,7 +1401,7 @@ public class TeachManager {
 					} else {
 						setBlackScreen(false, 5);
 						CanvasLAN.setGameState(CanvasLAN.GAME_START);
-						Mission.setMissionState((byte) 9);
+						Mission.setMissionState(Mission.MISSION_COMPLETED);
 					}
 				}
 				break;
@@ -1875,7 +1875,7 @@ public class TeachManager {
 				}
 				Map.quakeStart(8);
 				nextStep = 6;
-				Mission.setMissionState((byte) 12);
+				Mission.setMissionState(Mission.MISSION_TEACHING);
 				break;
 			}
 			break;
@@ -1939,7 +1939,7 @@ public class TeachManager {
 				if (count > 30) {
 					count = 0;
 					nextStep = 3;
-					Mission.setMissionState((byte) 12);
+					Mission.setMissionState(Mission.MISSION_TEACHING);
 					TypeWriter.getRoleDialogBox().reset();
 				}
 				break;
@@ -1958,7 +1958,7 @@ public class TeachManager {
 				if (count > 100) {
 					count = 0;
 					nextStep = 8;
-					Mission.setMissionState((byte) 12);
+					Mission.setMissionState(Mission.MISSION_TEACHING);
 					TypeWriter.getRoleDialogBox().reset();
 				}
 				break;
@@ -2020,7 +2020,7 @@ public class TeachManager {
 					curEventID = 46;
 					nextStep = 0;
 					setBlackScreen(true, 5);
-					Mission.setMissionState((byte) 12);
+					Mission.setMissionState(Mission.MISSION_TEACHING);
 				}
 			}
 			break;
@@ -2046,7 +2046,7 @@ public class TeachManager {
 		int screenArg = 2;
 		boolean triggered = true;
 		if (CollideLayer.getCollideDataByRowCol(row, col) == nextEventID) {
-			Mission.setMissionState((byte) 12);
+			Mission.setMissionState(Mission.MISSION_TEACHING);
 			Rudder360.clearRudder();
 			curEventID = nextEventID;
 			// The camera position and power level are saved for every positive event. The pan-back
@@ -2124,7 +2124,7 @@ public class TeachManager {
 					}
 					break;
 				case 47:
-					Mission.setMissionState((byte) 15);
+					Mission.setMissionState(Mission.MISSION_TANGENT);
 					CanvasLAN.curMission = 16;
 					break;
 				}
