@@ -1418,7 +1418,7 @@ public class Boss extends GameObj {
 		} else {
 			if (_aiState == _BOSS_GUNSHIP_下蛋) {
 				byte tmp = 3;
-				tmp = enemyCount < 3 ? (byte) enemyCount : tmp;
+				tmp = enemyCount < 3 ? enemyCount : tmp;
 
 				if (parachuteIndex < tmp) {
 					// Because of the post-increment, the check passes when tmpCount was 6, so one

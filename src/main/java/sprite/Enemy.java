@@ -214,8 +214,8 @@ public class Enemy extends GameObj {
 		this.setVisible(true);
 		this.readyCount = Mission.curEATProTable[7];
 		this.readyMaxCount = this.readyCount;
-		this.enemyHP = (short)Mission.curEATProTable[3];
-		this.enemyScore = (short)Mission.curEATProTable[4];
+		this.enemyHP = Mission.curEATProTable[3];
+		this.enemyScore = Mission.curEATProTable[4];
 		this.setSpeed(Mission.curEATProTable[5]);
 		this.attackCDTimeMAX = (byte)Mission.curEATProTable[10];
 		// Runs after the direction is set, because tank rect selection depends on getDirection().
@@ -236,9 +236,9 @@ public class Enemy extends GameObj {
 		
 		
 		this.enemyDropGoldChance = (byte)Mission.curEATProTable[11];
-		this.enemyDropGold = (short)Mission.curEATProTable[12];
+		this.enemyDropGold = Mission.curEATProTable[12];
 		this.enemyDropDiamondChance = (byte)Mission.curEATProTable[13];
-		this.enemyDropDiamond = (short)Mission.curEATProTable[14];
+		this.enemyDropDiamond = Mission.curEATProTable[14];
 		this.enemyDropShieldChance = (byte)Mission.curEATProTable[15];
 	}
 	
@@ -276,7 +276,7 @@ public class Enemy extends GameObj {
 		this.curCollideRect = new short[4];
 		// For tank types the rect is only swapped when dir differs from prevDirection. If they
 		// match here, curCollideRect stays the zeroed array allocated above.
-		this.setCurCollideRect((byte)this.getDirection());
+		this.setCurCollideRect(this.getDirection());
 	}
 	
 	@Override
@@ -345,7 +345,7 @@ public class Enemy extends GameObj {
 	
 	@Override
 	protected void subLogic() {
-		byte dir = (byte)this.getDirection();
+		byte dir = this.getDirection();
 		// A fleeing soldier moves in its saved flee direction instead of its facing.
 		if (this.isSafetyRun) { // 逃跑
 			dir = this.countSafetDir;
@@ -1042,7 +1042,7 @@ public class Enemy extends GameObj {
 			{
 				// Each shot takes a fresh pooled bullet. A null from the pool skips this shot
 				// without stopping the burst.
-				this.bullets[readyCount - 1] = (Bullet)GameObjManager.getInstance().getReadyBullet();
+				this.bullets[readyCount - 1] = GameObjManager.getInstance().getReadyBullet();
 				if (this.bullets[readyCount - 1] != null) {
 					this.bullets[readyCount - 1].initBullet(this.enemyBulletType, this.enemyBulletSpeed, this.enemyBulletTime);
 				}
@@ -1063,7 +1063,7 @@ public class Enemy extends GameObj {
 			case 200:
 			case 202:
 			{
-				this.bullets[readyCount - 1] = (Bullet)GameObjManager.getInstance().getReadyBullet();
+				this.bullets[readyCount - 1] = GameObjManager.getInstance().getReadyBullet();
 				if (this.bullets[readyCount - 1] != null) {
 					this.bullets[readyCount - 1].initBullet(this.enemyBulletType, this.enemyBulletSpeed, this.enemyBulletTime);
 				}
@@ -1077,7 +1077,7 @@ public class Enemy extends GameObj {
 				break;
 			}
 			case 201:
-				this.bullets[readyCount - 1] = (Bullet)GameObjManager.getInstance().getReadyBullet();
+				this.bullets[readyCount - 1] = GameObjManager.getInstance().getReadyBullet();
 				if (this.bullets[readyCount - 1] != null) {
 					this.bullets[readyCount - 1].initBullet(this.enemyBulletType, this.enemyBulletSpeed, this.enemyBulletTime);
 				}
@@ -1096,7 +1096,7 @@ public class Enemy extends GameObj {
 			switch(enemyType) {
 			case 304:
 			{
-				this.bullets[readyCount - 1] = (Bullet)GameObjManager.getInstance().getReadyBullet();
+				this.bullets[readyCount - 1] = GameObjManager.getInstance().getReadyBullet();
 				if (this.bullets[readyCount - 1] != null) {
 					this.bullets[readyCount - 1].initBullet(this.enemyBulletType, this.enemyBulletSpeed, this.enemyBulletTime);
 				}
@@ -1111,7 +1111,7 @@ public class Enemy extends GameObj {
 			}
 			default:
 			{
-				this.bullets[readyCount - 1] = (Bullet)GameObjManager.getInstance().getReadyBullet();
+				this.bullets[readyCount - 1] = GameObjManager.getInstance().getReadyBullet();
 				if (this.bullets[readyCount - 1] != null) {
 					this.bullets[readyCount - 1].initBullet(this.enemyBulletType, this.enemyBulletSpeed, this.enemyBulletTime);
 				}
@@ -1134,7 +1134,7 @@ public class Enemy extends GameObj {
 			case 501:
 			{
 				// Bombers take their bullets from the special-bullet pool, not the normal one.
-				this.bullets[readyCount - 1] = (Bullet)GameObjManager.getInstance().getReadySPBullet();
+				this.bullets[readyCount - 1] = GameObjManager.getInstance().getReadySPBullet();
 				if (this.bullets[readyCount - 1] != null) {
 					this.bullets[readyCount - 1].initBullet(this.enemyBulletType, this.enemyBulletSpeed, this.enemyBulletTime);
 				}
@@ -1169,7 +1169,7 @@ public class Enemy extends GameObj {
 				switch(this.tmpFiveState) {
 				// 直线
 				case 0:
-					this.bullets[0] = (Bullet)GameObjManager.getInstance().getReadyBullet();
+					this.bullets[0] = GameObjManager.getInstance().getReadyBullet();
 					if (this.bullets[0] != null) {
 						this.bullets[0].initBullet(this.enemyBulletType, this.enemyBulletSpeed, this.enemyBulletTime);
 						this.bullets[0].enemyShoot_Five(this, angle[2]);
@@ -1177,8 +1177,8 @@ public class Enemy extends GameObj {
 					break;
 				// 两侧各偏20度
 				case 2:
-					this.bullets[1] = (Bullet)GameObjManager.getInstance().getReadyBullet();
-					this.bullets[2] = (Bullet)GameObjManager.getInstance().getReadyBullet();
+					this.bullets[1] = GameObjManager.getInstance().getReadyBullet();
+					this.bullets[2] = GameObjManager.getInstance().getReadyBullet();
 					if (this.bullets[1] != null) {
 						this.bullets[1].initBullet(this.enemyBulletType, this.enemyBulletSpeed, this.enemyBulletTime);
 						this.bullets[1].enemyShoot_Five(this, angle[1]);
@@ -1190,8 +1190,8 @@ public class Enemy extends GameObj {
 					break;
 				// 两侧各偏40度
 				case 3:
-					this.bullets[3] = (Bullet)GameObjManager.getInstance().getReadyBullet();
-					this.bullets[4] = (Bullet)GameObjManager.getInstance().getReadyBullet();
+					this.bullets[3] = GameObjManager.getInstance().getReadyBullet();
+					this.bullets[4] = GameObjManager.getInstance().getReadyBullet();
 					if (this.bullets[3] != null) {
 						this.bullets[3].initBullet(this.enemyBulletType, this.enemyBulletSpeed, this.enemyBulletTime);
 						this.bullets[3].enemyShoot_Five(this, angle[0]);
@@ -2227,7 +2227,7 @@ public class Enemy extends GameObj {
 					byte dir_ = 0;
 					this.setDirection(dir_);
 					this.tmpOldDir = dir_;
-					this.setAniState((byte)ENEMY_TANK_MOVE_UP, 0);
+					this.setAniState(ENEMY_TANK_MOVE_UP, 0);
 					isFirst = true;
 					this.setLogicState((byte)1);
 					break;
@@ -2837,7 +2837,7 @@ public class Enemy extends GameObj {
 	private void logicRefreshEnemy(int type, int row, int col) {
 		// Selects the table row before initEnemy reads it. An empty enemy pool spawns nothing.
 		Mission.getCurEATProTable(type);
-		Enemy obj = (Enemy)GameObjManager.getInstance().getReadyEnemy();
+		Enemy obj = GameObjManager.getInstance().getReadyEnemy();
 		if (obj != null) {
 			obj.initEnemy(row, col);
 		}

@@ -783,7 +783,7 @@ public class Npc extends GameObj
         		return;
         	}
         	captureMoving=true;        
-        	curCapture=(Npc)GameObjManager.getInstance().getReadyNpc();
+        	curCapture=GameObjManager.getInstance().getReadyNpc();
         	if(curCapture==null)
         	{
         		captureMoving=false;

@@ -2383,7 +2383,7 @@ public class Role extends GameObj
 		{
 			return;
 		}
-		int discardNum = (int) (curPeople / 2);
+		int discardNum = curPeople / 2;
 		if(discardNum >= 4)
 		{
 			discardNum = 4;

@@ -104,7 +104,7 @@ public class Trap extends GameObj {
         if (bomb == null) {
             bomb = Ani.createAni("effect_bombB.ani", (byte) 0);
         }
-        trapType = (short)Mission.curEATProTable[2];
+        trapType = Mission.curEATProTable[2];
         switch (trapType) {
             case 730:
                 if (effect_smoke == null) {
@@ -131,9 +131,9 @@ public class Trap extends GameObj {
                 break;
         }
         readyCount = Mission.curEATProTable[7];
-        trapHP = (short) Mission.curEATProTable[3];
-        trapHP_MAX = (short) Mission.curEATProTable[3];
-        trapScore = (short) Mission.curEATProTable[4];
+        trapHP = Mission.curEATProTable[3];
+        trapHP_MAX = Mission.curEATProTable[3];
+        trapScore = Mission.curEATProTable[4];
         setSpeed(Mission.curEATProTable[5]);
         // The value is cast through byte, so cooldown values outside -128..127 wrap before they
         // are stored.
@@ -156,9 +156,9 @@ public class Trap extends GameObj {
         trapBulletSpeed = (byte) Mission.curEATProTable[8];
         trapBulletTime = (byte) Mission.curEATProTable[9];
         trapDropGoldChance = (byte) Mission.curEATProTable[11];
-        trapDropGold = (short) Mission.curEATProTable[12];
+        trapDropGold = Mission.curEATProTable[12];
         trapDropDiamondChance = (byte) Mission.curEATProTable[13];
-        trapDropDiamond = (short) Mission.curEATProTable[14];
+        trapDropDiamond = Mission.curEATProTable[14];
         trapDropShieldChance = (byte) Mission.curEATProTable[15];
     }
 

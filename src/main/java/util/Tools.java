@@ -531,7 +531,7 @@ public final class Tools {
 				ret = -ret;
 			}
 			
-			return (int)ret;
+			return ret;
 		}
 	}
 	

@@ -4249,7 +4249,7 @@ private static void initGameCG() {
 					break;
 				case MotionEvent.ACTION_UP:
 					{
-						tmpOffy =  (int) 20;
+						tmpOffy =  20;
 					}
 					break;
 				case MotionEvent.ACTION_MOVE:
