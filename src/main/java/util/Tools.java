@@ -39,6 +39,17 @@ public final class Tools {
 		988, 990, 993, 995, 996, 998, 998, 999, 999, 1000
 	};
 	
+	/** Closes a table stream that may not have been opened; a failure to close is only logged. */
+	private static void closeStream(InputStream is) {
+		if (is != null) {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
 	public static  short[] readDateLine(String fileName,int lineID){//读指定行的所有数据
 		short[] temp=null;
 		InputStream is=null;
@@ -59,18 +70,10 @@ public final class Tools {
 		for (int i = 0; i < col; i++) {
 			temp[i]=dis.readShort();
 			}
-			dis.close();
-			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			closeStream(is);
 		}
 		// On a read failure the array is returned partly filled. It is null only if opening or
 		// reading the header fails.
@@ -98,18 +101,10 @@ public final class Tools {
 			// Example: col 4, ColID 1 skips 1, reads, then skips 3 before each later read.
 			tempLoad=(col-1);
 			}
-			dis.close();
-			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			closeStream(is);
 		}
 		return temp;
 	}
@@ -135,18 +130,10 @@ public final class Tools {
 			System.out.println("");
 		}
 		System.out.println("");
-			dis.close();
-			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			closeStream(is);
 		}
 		return temp;
 	}
@@ -174,18 +161,10 @@ public final class Tools {
 		for (int i = 0; i < col; i++) {
 			temp[i]=dis.readUTF();
 			}
-			dis.close();
-			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			closeStream(is);
 		}
 		return temp;
 	}
@@ -211,18 +190,10 @@ public final class Tools {
 			// From the second row on, col-1 strings lie between two cells of the same column.
 			ColID=(col-1);
 			}
-			dis.close();
-			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			closeStream(is);
 		}
 		return temp;
 	}
@@ -241,18 +212,10 @@ public final class Tools {
 				temp[i][j]=dis.readUTF();
 			}
 		}
-			dis.close();
-			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			closeStream(is);
 		}
 		return temp;
 	}
