@@ -789,17 +789,14 @@ public class Npc extends GameObj
         		captureMoving=false;
         		return;
         	}
-        	if(curCapture!=null)
+        	int type=0;
+        	// This is checked before curPeopleDown, so the last hostage carried uses type 3,
+        	// the general animation. All others use type 0.
+        	if(Role.getCurPeople()==1)
         	{
-        		int type=0;
-        		// This is checked before curPeopleDown, so the last hostage carried uses type 3,
-        		// the general animation. All others use type 0.
-        		if(Role.getCurPeople()==1)
-        		{
-        			type=3;        			
-        		}
-        		curCapture.initNpc(type,role);
+        		type=3;        			
         	}
+        	curCapture.initNpc(type,role);
         	System.out.println("剩余人质数: " + (int)Role.getCurPeople());
         	Role.curPeopleDown();
         	Mission.isUpDateUi[1]=true;
