@@ -293,7 +293,7 @@ public class RoleBullet extends GameObj {
 		// Allocated here so that debug drawing and collision never read a null rectangle.
 		curCollideRect = new short[4];
 		// 设置当前碰撞矩形
-		prevDirection = -1;
+		resetPrevDir();
 		setCurCollideRect(getDirection());
 	}
 
