@@ -35,7 +35,8 @@ public class TutorialTest {
 		tap(384, 227); // card 0
 		inState(CanvasLAN.GAME_START);
 		Play.exec("down 117 300");
-		for (int i = 0; i < 1500 && Mission.getMissionState() != Mission.MISSION_BOSS_START; i++) {
+		// Taps are paced by real time, so a slow machine needs more of them: 1,062 to 1,162 on a fast run.
+		for (int i = 0; i < 4000 && Mission.getMissionState() != Mission.MISSION_BOSS_START; i++) {
 			if (TeachManager.isBlackScreen && TeachManager.blackScreenType == 3) { // the air support hint
 				Play.exec("up 117 300");
 				tap(703, 301);
