@@ -62,8 +62,8 @@ public class SpriteLayer extends Layer{
 				skipWasteData(is);
 				
 				sprite1.setPosition(spriteX, spriteY);
-				// Any type of 10 or more goes to TransformSpriteVector.
-				if(spriteType >= 10){
+				// Types 10 to 29 go to TransformSpriteVector, 30 or more to TraterSpriteVector.
+				if(spriteType >= 10 && spriteType < 30){
 					//精灵变形
 					TransformSpriteVector.addElement(sprite1);
 				}else if(spriteType >= 30){
