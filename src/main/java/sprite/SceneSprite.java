@@ -113,6 +113,9 @@ public class SceneSprite {
 		case 18:
 		case 19:
 		case 20:
+		case 21:
+		case 30:
+		case 31:
 			// Single rectangle taken from the first four sprite data values: x and y offsets from
 			// the centre, then width and height.
 			dataRect = (short[][])Array.newInstance(short.class, new int []{1,4});

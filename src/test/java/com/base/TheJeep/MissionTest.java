@@ -4,12 +4,21 @@ import static com.base.TheJeep.JobSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.util.function.BooleanSupplier;
 
 import map.Map;
+import map.SpriteLayer;
 import mm.sms.purchasesdk.Billing;
 import sprite.Boss;
 import sprite.Role;
+import sprite.SceneSprite;
+import util.Graphics;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Missions behind the activation check: mission 1 bought, loaded and won by fire to My Base; a hard mission lost. */
+/** Missions behind the activation check: mission 1 bought, loaded and won by fire to My Base; a hard mission lost; map sprite records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w768dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -128,5 +137,30 @@ public class MissionTest {
 		until(5000, () -> Mission.getMissionState() == Mission.MISSION_FAIL);
 		inState(CanvasLAN.GAME_MENU);
 		assertEquals(0, CanvasLAN.Life);
+	}
+
+	/** Map sprite records of types 21 and 30: 21 is drawn and ticked with the others, 30 is kept apart. */
+	@Test
+	public void spriteRecordsOfTypes21And30() throws Exception {
+		Play.launch();
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		DataOutputStream s = new DataOutputStream(b);
+		s.writeShort(2);
+		for (int type : new int[] {21, 30}) {
+			s.writeUTF("sprite_box.ani");
+			s.write(new byte[] {0, 1, 0, (byte) type, 0, 0, 0, 100, 0, 100}); // id, attack, type, -, x, y
+			s.write(new byte[36]); // state and the ignored fields, an empty UTF, an empty tail
+		}
+		onGame(() -> {
+			SpriteLayer layer = new SpriteLayer();
+			layer.clear();
+			layer.loadData(new DataInputStream(new ByteArrayInputStream(b.toByteArray())));
+			assertEquals(1, SpriteLayer.TransformSpriteVector.size());
+			assertEquals(1, SpriteLayer.TraterSpriteVector.size());
+			layer.draw(new Graphics(Bitmap.createBitmap(768, 480, Bitmap.Config.ARGB_8888)));
+			layer.logic();
+			assertTrue(((SceneSprite) SpriteLayer.TraterSpriteVector.elementAt(0)).isInMap());
+			layer.clear();
+		});
 	}
 }
