@@ -8,6 +8,7 @@ import java.io.InputStream;
 
 import util.Graphics;
 import util.Image;
+import util.Tools;
 
 /**
  * Clip layer: named images, six-value clip records, and one clip id per map cell.
@@ -201,13 +202,7 @@ public class ClipLayer extends Layer {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (dis != null) {
-				try {
-					dis.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			Tools.closeStream(dis);
 		}
 
 		return clips;

@@ -7,6 +7,7 @@ import java.io.InputStream;
 
 import util.Graphics;
 import util.Image;
+import util.Tools;
 
 public class GridLayer extends Layer {
 
@@ -166,12 +167,7 @@ public class GridLayer extends Layer {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (Exception e) {
-				}
-			}
+			Tools.closeStream(is);
 		}
 
 		return tiles;

@@ -168,17 +168,10 @@ public class Map{
 		        	}
 	        	}
 	        }
-	        is.close();
 		} catch(IOException e) {
 			e.printStackTrace();
 		} finally {
-			if(is != null) {
-				try {
-					is.close();
-				} catch(IOException e) {
-					e.printStackTrace();
-				}
-			}
+			Tools.closeStream(is);
 		}
 		
 		//更新地图加载栏

@@ -39,8 +39,8 @@ public final class Tools {
 		988, 990, 993, 995, 996, 998, 998, 999, 999, 1000
 	};
 	
-	/** Closes a table stream that may not have been opened; a failure to close is only logged. */
-	private static void closeStream(InputStream is) {
+	/** Closes a stream that may not have been opened; a failure to close is only logged. */
+	public static void closeStream(InputStream is) {
 		if (is != null) {
 			try {
 				is.close();
@@ -284,8 +284,6 @@ public final class Tools {
 			
 			// 校验文件尾
 			if (1229278788 != dataInputStream.readInt()) {
-				dataInputStream.close();
-				inputStream.close();
 				return;
 			}
 			
@@ -302,13 +300,7 @@ public final class Tools {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (inputStream != null) {
-				try {
-					inputStream.close();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
+			closeStream(inputStream);
 		}
 	}
 
